@@ -1,0 +1,64 @@
+package com.easy.easyedit.adapter;
+
+import android.content.DialogInterface;
+
+import com.easy.easyedit.R;
+
+import d.i0.c.l;
+import d.i0.d.j;
+import d.i0.d.k;
+import d.z;
+
+import f.b.a.d_2;
+
+final class RestoreBookExtDialog extends k implements l {
+    final RestoreBookExtClick outer;
+
+    RestoreBookExtDialog(RestoreBookExtClick outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-d_2 argument fails here with ClassCastException before any text is set.
+        invoke((d_2) o);
+        return z.a;
+    }
+
+    public final void invoke(d_2<? extends androidx.appcompat.app.d_2> $receiver) {
+        j.b($receiver, "$receiver");
+        // The message reads the bookExt title, so bookExt must be non-null before the dialog is
+        // built.
+        $receiver.a("确定要还原\"" + outer.bookExt.getTitle() + "\"吗?");
+        $receiver.b(R.string.cancel, CancelBookExtRestore.INSTANCE);
+        $receiver.a(R.string.confirm, new ConfirmListener());
+    }
+
+    final class ConfirmListener extends k implements l {
+        ConfirmListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((DialogInterface) o);
+            return z.a;
+        }
+
+        /**
+         * Restore runs only after confirm, passing item, book and bookExt to restoreBookExt in
+         * that order.
+         */
+        public final void invoke(DialogInterface it) {
+            j.b(it, "it");
+            RestoreBookExtClick outer2 = outer;
+            outer2.adapter.restoreBookExt(
+                    outer2.item,
+                    outer2.book,
+                    outer.bookExt
+            );
+        }
+    }
+
+}

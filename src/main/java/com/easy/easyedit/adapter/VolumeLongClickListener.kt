@@ -1,0 +1,21 @@
+package com.easy.easyedit.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.easy.easyedit.util.list
+
+internal class VolumeLongClickListener(val adapter: VolumeRecyclerAdapter, val holder: BaseViewHolder, val item: MultiItemEntity) : View.OnLongClickListener {
+
+    override fun onLongClick(view: View): Boolean {
+        // rows of view type 10 get no long-click menu
+        if (holder.itemViewType != 10) {
+            // Shows the menu, whose choices MenuClickListener handles by index.
+            adapter.mContext.list(VolumeRecyclerAdapter.longClickItem, MenuClickListener(this))
+        }
+        // Returning false leaves the long press unconsumed, so other handlers on the view still
+        // run.
+        return false
+    }
+
+}

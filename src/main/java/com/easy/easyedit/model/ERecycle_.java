@@ -1,0 +1,110 @@
+package com.easy.easyedit.model;
+
+import io.objectbox.c_2;
+import io.objectbox.h;
+import io.objectbox.j.b_2;
+
+import java.util.Date;
+
+/**
+ * Properties for entity "ERecycle". Can be used for QueryBuilder and for referencing DB names.
+ */
+public final class ERecycle_ implements c_2<ERecycle> {
+    public static final String __DB_NAME = "ERecycle";
+
+    /**
+     * Entity id 5. getEntityId, getEntityName and getDbName repeat these values as literals, so
+     * they must be kept in step.
+     */
+    public static final int __ENTITY_ID = 5;
+
+    public static final String __ENTITY_NAME = "ERecycle";
+
+    public static final Class<ERecycle> __ENTITY_CLASS = ERecycle.class;
+
+    public static final b_2<ERecycle> __CURSOR_FACTORY = new ERecycleCursor.Factory();
+
+    static final ERecycleIdGetter __ID_GETTER = new ERecycleIdGetter();
+
+    public final static ERecycle_ __INSTANCE = new ERecycle_();
+
+    public static final h<ERecycle> id
+            = new h<>(__INSTANCE, 0, 1, long.class,
+            "id", true, "id");
+
+    public static final h<ERecycle> created
+            = new h<>(__INSTANCE, 1, 2, Date.class,
+            "created");
+
+    /**
+     * type and itemID are boxed Long, so both may be null. ERecycleCursor skips them when they
+     * are.
+     */
+    public static final h<ERecycle> type
+            = new h<>(__INSTANCE, 2, 3, Long.class,
+            "type");
+
+    public static final h<ERecycle> itemID
+            = new h<>(__INSTANCE, 3, 4, Long.class,
+            "itemID");
+
+    /**
+     * The order here matches each property's second constructor argument, 0 to 3. The trailing
+     * comma adds no element.
+     */
+    @SuppressWarnings("unchecked")
+    public static final h<ERecycle>[] __ALL_PROPERTIES = new h[]{
+            id,
+            created,
+            type,
+            itemID,
+    };
+
+    public static final h<ERecycle> __ID_PROPERTY = id;
+
+    @Override
+    public h<ERecycle>[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    public h<ERecycle> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public io.objectbox.j.c_2<ERecycle> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public b_2<ERecycle> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    @Override
+    public String getEntityName() {
+        return "ERecycle";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 5;
+    }
+
+    @Override
+    public Class<ERecycle> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    @Override
+    public String getDbName() {
+        return "ERecycle";
+    }
+
+    static final class ERecycleIdGetter implements io.objectbox.j.c_2<ERecycle> {
+        @Override
+        public long getId(ERecycle object) {
+            return object.getId();
+        }
+    }
+}

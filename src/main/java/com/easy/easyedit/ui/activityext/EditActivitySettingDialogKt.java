@@ -1,0 +1,84 @@
+package com.easy.easyedit.ui.activityext;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.easy.easyedit.R;
+import com.easy.easyedit.ui.activity.EditActivity;
+import com.easy.easyedit.ui.fragment.EditSettingBaseFragment;
+import com.easy.easyedit.ui.fragment.EditSettingOtherFragment;
+import com.easy.easyedit.ui.widget.BottomFragmentDialog;
+import com.easy.easyedit.util.FileUtilKt;
+import com.easy.easyedit.util.ObjectKt;
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002¨\u0006\u0003"}, d2 = {"showSettingDialog", "", "Lcom/easy/easyedit/ui/activity/EditActivity;", "app_release"}, mv = {1, 1, 16})
+public final class EditActivitySettingDialogKt {
+    public static final void showSettingDialog(EditActivity showSettingDialog) {
+        Intrinsics.checkParameterIsNotNull(showSettingDialog, "$this$showSettingDialog");
+        try {
+            final BottomFragmentDialog bottomFragmentDialog = new BottomFragmentDialog();
+            Bundle bundle = new Bundle();
+            bundle.putInt("resourceId", R.layout.view_edit_setting);
+            bottomFragmentDialog.setArguments(bundle);
+            bottomFragmentDialog.setOnInitView(new Function2<View, DialogFragment, Unit>() {
+                @Override
+                public Unit invoke(View view, DialogFragment dialogFragment) {
+                    initView(view, dialogFragment);
+                    return Unit.INSTANCE;
+                }
+
+                // Wires the settings pages into the dialog's pager and tab bar
+                public final void initView(View view, DialogFragment fragment) {
+                    TabLayout tabLayout;
+                    ViewPager viewPager;
+                    Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+                    if (view != null) {
+                        View findViewById = view.findViewById(R.id.mViewPager);
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
+                        viewPager = (ViewPager) findViewById;
+                    } else {
+                        viewPager = null;
+                    }
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "fragment.childFragmentManager");
+                    EditSettingFragmentAdapter editSettingFragmentAdapter = new EditSettingFragmentAdapter(childFragmentManager);
+                    List<Fragment> arrayList = new ArrayList<>();
+                    arrayList.add(new EditSettingBaseFragment(bottomFragmentDialog));
+                    arrayList.add(new EditSettingOtherFragment());
+                    editSettingFragmentAdapter.setFragmentList(arrayList);
+                    if (view != null) {
+                        View findViewById2 = view.findViewById(R.id.tab_layout);
+                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
+                        tabLayout = (TabLayout) findViewById2;
+                    } else {
+                        tabLayout = null;
+                    }
+                    if (tabLayout != null) {
+                        tabLayout.setupWithViewPager(viewPager);
+                    }
+                    if (viewPager != null) {
+                        viewPager.setAdapter(editSettingFragmentAdapter);
+                    }
+                }
+            });
+            bottomFragmentDialog.show(showSettingDialog.getSupportFragmentManager(), "settingDialog");
+        } catch (Exception e) {
+            e.printStackTrace();
+            FileUtilKt.writeError(showSettingDialog, ObjectKt.stackString(e));
+        }
+    }
+}
