@@ -55,6 +55,8 @@ class BookExtRecyclerAdapter(data: List<EBookExt>) :
                 0,
                 0F
             )
+        } else {
+            helper.getView<TextView>(R.id.extDesc).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         helper.setText(R.id.extTitle, item.title)
         helper.setText(R.id.extDesc, item.description)

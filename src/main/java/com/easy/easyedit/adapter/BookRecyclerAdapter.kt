@@ -46,9 +46,9 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
         // query throws, the error is logged and whatever count was reached by then is still shown.
         doAsync {
             try {
-                val builder = mContext.boxFor(EChapter::class.java).f()
-                builder.a(EChapter_.bookId, item.id)
-                builder.a().a { chapter ->
+                val builder = mContext.boxFor(EChapter::class.java).query()
+                builder.equal(EChapter_.bookId, item.id)
+                builder.build().forEach { chapter ->
                     // word count ignores full-width spaces, spaces and line breaks
                     val content = chapter.content
                     // A chapter with null content counts as 0.
@@ -58,10 +58,10 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                 // The chapter query runs only when isShowRecent is on, so lastContent stays ""
                 // otherwise.
                 if (Settings.isShowRecent) {
-                    val builder2 = mContext.boxFor(EChapter::class.java).f()
-                    builder2.a(EChapter_.bookId, item.id)
-                    builder2.b(EChapter_.modified)
-                    val b = builder2.a().e()
+                    val builder2 = mContext.boxFor(EChapter::class.java).query()
+                    builder2.equal(EChapter_.bookId, item.id)
+                    builder2.orderDesc(EChapter_.modified)
+                    val b = builder2.build().findFirst()
                     lastContent = b?.content
                 }
             } catch (e: Throwable) {
@@ -158,9 +158,9 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                                 // id.
                                 mContext.boxStore().runInTx {
                                     item.recycled = true
-                                    mContext.boxFor(EBook::class.java).a(item)
+                                    mContext.boxFor(EBook::class.java).put(item)
                                     val recycle = ERecycle(time = Date(), type = 1L, data = item.id!!)
-                                    mContext.boxFor(ERecycle::class.java).a(recycle)
+                                    mContext.boxFor(ERecycle::class.java).put(recycle)
                                 }
                                 // The row is removed only after the transaction has run.
                                 remove(helper.adapterPosition)
@@ -180,23 +180,27 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
             view2.tag = "lock"
             view2.setImageDrawable(mContext.drawable(R.drawable.ic_lock_outline))
             view2.setColorFilter(mContext.color(R.color.colorPrimary))
+        } else {
+            view2.tag = "unLock"
+            view2.setImageDrawable(mContext.drawable(R.drawable.ic_lock_open))
+            view2.setColorFilter(Color.parseColor("#BEBEBE"))
         }
         view2.setOnClickListener {
             // The "unLock" tag means the book is shown as unlocked, so this click locks it with no
-            // password. Any other tag, including null, goes to the unlock path.
+            // password. The "lock" tag goes to the unlock path.
             if (view2.tag != null && view2.tag == "unLock") {
                 lockBook(view2, item)
                 return@setOnClickListener
             }
             if (Settings.pwdEnable) {
-                pwdDialog = mContext.showPwdView(cancelable = true) { s, p, d ->
+                pwdDialog = mContext.showPwdView(cancelAble = true) { s, p, d ->
                     when (s) {
                         Settings.pwd -> {
                             unLockBook(view2, item)
                         }
                         else -> {
                             Toast.makeText(mContext, mContext.getString(R.string.pwd_incorrect_pls_input_again), Toast.LENGTH_SHORT).show()
-                            p.c();
+                            p.clearPassword();
                         }
                     }
                     // The dialog closes after both a correct and a wrong password.
@@ -215,7 +219,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
         view.setImageDrawable(mContext.drawable(R.drawable.ic_lock_outline));
         view.setColorFilter(mContext.color(R.color.colorPrimary));
         book.locked = true
-        mContext.boxStore().boxFor(book.javaClass).a(book);
+        mContext.boxStore().boxFor(book.javaClass).put(book);
     }
 
     private fun unLockBook(view: ImageView, book: EBook) {
@@ -223,7 +227,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
         view.setImageDrawable(mContext.drawable(R.drawable.ic_lock_open));
         view.setColorFilter(Color.parseColor("#BEBEBE"));
         book.locked = false
-        mContext.boxStore().boxFor(book.javaClass).a(book);
+        mContext.boxStore().boxFor(book.javaClass).put(book);
     }
 
 

@@ -2,16 +2,16 @@ package com.easy.easyedit.adapter;
 
 import android.content.DialogInterface;
 
-import d.i0.c.l;
-import d.i0.d.j;
-import d.i0.d.k;
-import d.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared INSTANCE serves every dialog; cancelling restores nothing and
  * leaves the entry as it is.
  */
-final class CancelBookExtRestore extends k implements l {
+final class CancelBookExtRestore extends Lambda implements Function1 {
     public static final CancelBookExtRestore INSTANCE = new CancelBookExtRestore();
 
     CancelBookExtRestore() {
@@ -21,10 +21,10 @@ final class CancelBookExtRestore extends k implements l {
     @Override
     public Object invoke(Object o) {
         invoke((DialogInterface) o);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogInterface it) {
-        j.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

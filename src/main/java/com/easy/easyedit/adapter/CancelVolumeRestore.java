@@ -2,16 +2,16 @@ package com.easy.easyedit.adapter;
 
 import android.content.DialogInterface;
 
-import d.i0.c.l;
-import d.i0.d.j;
-import d.i0.d.k;
-import d.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared INSTANCE serves every dialog; confirming nothing, it leaves the
  * entry untouched.
  */
-final class CancelVolumeRestore extends k implements l {
+final class CancelVolumeRestore extends Lambda implements Function1 {
     public static final CancelVolumeRestore INSTANCE = new CancelVolumeRestore();
 
     CancelVolumeRestore() {
@@ -21,10 +21,10 @@ final class CancelVolumeRestore extends k implements l {
     @Override
     public Object invoke(Object o) {
         invoke((DialogInterface) o);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogInterface it) {
-        j.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -4,24 +4,19 @@ import android.content.DialogInterface;
 
 import com.easy.easyedit.R;
 
-import d.i0.c.l;
-import d.i0.d.j;
-import d.i0.d.k;
-import d.m;
-import d.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import f.b.a.d_2;
+import org.jetbrains.anko.AlertBuilder;
 
 // Asks for confirmation before a book is deleted for good.
-@m(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\b\u0012\u0004\u0012\u00020\u00030\u0002H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
-        "", "Lorg/jetbrains/anko/AlertBuilder;", "Landroidx/appcompat/app/AlertDialog;", "invoke"}, mv = {1, 1, 16})
-final class DeleteBookDialog extends k implements l {
+final class DeleteBookDialog extends Lambda implements Function1 {
 
     final DeleteBookLongClickListener listener;
 
-    @m(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>",
-            "", "it", "Landroid/content/DialogInterface;", "invoke"}, mv = {1, 1, 16})
-    final class ConfirmListener extends k implements l {
+    final class ConfirmListener extends Lambda implements Function1 {
         ConfirmListener() {
             super(1);
         }
@@ -29,11 +24,11 @@ final class DeleteBookDialog extends k implements l {
         @Override
         public Object invoke(Object o) {
             invoke((DialogInterface) o);
-            return z.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(DialogInterface dialogInterface) {
-            j.b(dialogInterface, "it");
+            Intrinsics.checkNotNullParameter(dialogInterface, "it");
             DeleteBookLongClickListener longClickListener = DeleteBookDialog.this.listener;
             longClickListener.adapter.deleteBook(longClickListener.item, longClickListener.book);
         }
@@ -46,14 +41,14 @@ final class DeleteBookDialog extends k implements l {
 
     @Override
     public Object invoke(Object o) {
-        invoke((d_2) o);
-        return z.a;
+        invoke((AlertBuilder) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(d_2<? extends androidx.appcompat.app.d_2> builder) {
-        j.b(builder, "$receiver");
-        builder.a("确定要删除\"" + this.listener.book.getName() + "\"吗?");
-        builder.b(R.string.cancel, DeleteBookCancelListener.INSTANCE);
-        builder.a(R.string.confirm, new ConfirmListener());
+    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> builder) {
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
+        builder.setMessage("确定要删除\"" + this.listener.book.getName() + "\"吗?");
+        builder.negativeButton(R.string.cancel, DeleteBookCancelListener.INSTANCE);
+        builder.positiveButton(R.string.confirm, new ConfirmListener());
     }
 }

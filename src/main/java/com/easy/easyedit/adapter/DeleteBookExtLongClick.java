@@ -5,8 +5,8 @@ import android.view.View;
 import com.easy.easyedit.model.EBookExt;
 import com.easy.easyedit.model.ERecycle;
 
-import f.b.a.r;
-import f.b.a.r0.a.b_2;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
 
 /**
  * Long-press handler; item and bookExt are fixed at construction and read again only if the delete
@@ -25,9 +25,9 @@ final class DeleteBookExtLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        // Each long press passes a new DeleteBookExtDialog to r.a, so presses share no dialog
+        // Each long press passes a new DeleteBookExtDialog to alert, so presses share no dialog
         // state.
-        r.a(adapter.mContext, b_2.a(), new DeleteBookExtDialog(this)).b();
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new DeleteBookExtDialog(this)).show();
         // consume the event so the restore click does not fire as well
         return true;
     }

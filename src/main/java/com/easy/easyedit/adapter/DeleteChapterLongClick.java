@@ -6,8 +6,8 @@ import com.easy.easyedit.model.EChapter;
 import com.easy.easyedit.model.ERecycle;
 import com.easy.easyedit.model.EVolume;
 
-import f.b.a.r;
-import f.b.a.r0.a.b_2;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
 
 /**
  * Long-press handler; item, volume and chapter are fixed at construction and read again only when
@@ -28,7 +28,7 @@ final class DeleteChapterLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        r.a(adapter.mContext, b_2.a(), new DeleteChapterDialog(this)).b();
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new DeleteChapterForeverDialog(this)).show();
         // Returning true consumes the long press, so Android does not also report a plain click on
         // this view.
         return true;

@@ -14,13 +14,13 @@ internal class DeleteConfirmListener(val dialog: DeleteChapterDialog) : (DialogI
     override fun invoke(it: DialogInterface) {
         // Flagging the chapter as recycled and storing its recycle record run in one transaction,
         // so neither is saved without the other.
-        boxStore(dialog.menu.owner.adapter.mContext).runInTx {
+        dialog.menu.owner.adapter.mContext.boxStore().runInTx {
             val item = dialog.menu.owner.item as ChapterItem
-            item.chapter.setRecycled(true)
-            boxFor(dialog.menu.owner.adapter.mContext, EChapter::class.java)
+            item.chapter.recycled = true
+            dialog.menu.owner.adapter.mContext.boxFor(EChapter::class.java)
                     .put(item.chapter)
             val recycle = ERecycle(Date(), 3L, item.chapter.id)
-            boxFor(dialog.menu.owner.adapter.mContext, ERecycle::class.java)
+            dialog.menu.owner.adapter.mContext.boxFor(ERecycle::class.java)
                     .put(recycle)
         }
 

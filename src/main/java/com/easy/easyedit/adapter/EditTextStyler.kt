@@ -17,7 +17,7 @@ internal val EditTextStyler = { view: View ->
         view.apply {
             width = matchParent
             height = wrapContent
-            setTextColor(color(context, R.color.black))
+            setTextColor(context.color(R.color.black))
             textSize = 16f
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END

@@ -16,7 +16,7 @@ internal class EditTitleConfirmListener(val dialog: EditTitleDialog, val etChapt
         // The view factory fills this shared ref; if it never ran, the saved title is null.
         chapter.title = this.etChapterTitle.element?.text?.toString()
         chapter.modify()
-        boxFor(dialog.menu.owner.adapter.mContext, EChapter::class.java)
+        dialog.menu.owner.adapter.mContext.boxFor(EChapter::class.java)
                 .put(chapter)
         // Redraws the row at the holder's current position, after the chapter is stored.
         dialog.menu.owner.adapter.notifyItemChanged(dialog.menu.owner.holder.adapterPosition)

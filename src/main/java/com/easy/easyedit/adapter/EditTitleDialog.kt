@@ -13,8 +13,9 @@ internal class EditTitleDialog(val menu: MenuClickListener) : (AlertBuilder<out 
         val etChapterTitle = Ref.ObjectRef<EditText?>()
         etChapterTitle.element = null
 
-        builder.customView(EditTitleViewFactory(this, etChapterTitle))
-        builder.onCancelled(EditTitleCancelled)
+        builder.customView(ChapterTitleLayout(menu.owner.item, etChapterTitle))
+        builder.customTitle(RenameLayout)
+        builder.onCancelled(EditTitleCancelListener)
         builder.positiveButton(R.string.confirm, EditTitleConfirmListener(this, etChapterTitle))
         builder.negativeButton(R.string.cancel, EditTitleCancelListener)
     }

@@ -30,7 +30,7 @@ internal class MenuClickListener(val owner: VolumeLongClickListener) : (DialogIn
                     // For a row at position 5 this keeps rows 4 and 5, in list order.
                     val list = owner.adapter.mData.filterIndexed { index, _ -> index in owner.holder.adapterPosition - 1..owner.holder.adapterPosition }.map { it as ChapterItem }.map { it.chapter }
                     // Stores the new order of the two chapters.
-                    swap(owner.adapter.mContext, list[0], list[1])
+                    owner.adapter.mContext.swap(list[0], list[1])
                     val volume = owner.adapter.mData[owner.adapter.getParentPosition(owner.item)]
                     if (volume is VolumeItem) {
                         val vol = volume as VolumeItem
@@ -38,6 +38,7 @@ internal class MenuClickListener(val owner: VolumeLongClickListener) : (DialogIn
                         // flat list.
                         Collections.swap(vol.subItems, vol.subItems.indexOf(owner.item), vol.subItems.indexOf(owner.item) - 1)
                     }
+                    Collections.swap(owner.adapter.mData, owner.holder.adapterPosition, owner.holder.adapterPosition - 1)
                     owner.adapter.notifyItemMoved(owner.holder.adapterPosition, owner.holder.adapterPosition - 1)
                 }
             }
@@ -47,12 +48,13 @@ internal class MenuClickListener(val owner: VolumeLongClickListener) : (DialogIn
                     Toast.makeText(owner.adapter.mContext, "已经是最后一项了", Toast.LENGTH_SHORT).show()
                 } else {
                     val list = owner.adapter.mData.filterIndexed { index, _ -> index in owner.holder.adapterPosition..owner.holder.adapterPosition + 1 }.map { it as ChapterItem }.map { it.chapter }
-                    swap(owner.adapter.mContext, list[0], list[1])
+                    owner.adapter.mContext.swap(list[0], list[1])
                     val volume = owner.adapter.mData[owner.adapter.getParentPosition(owner.item)]
                     if (volume is VolumeItem) {
                         val vol = volume as VolumeItem
                         Collections.swap(vol.subItems, vol.subItems.indexOf(owner.item), vol.subItems.indexOf(owner.item) + 1)
                     }
+                    Collections.swap(owner.adapter.mData, owner.holder.adapterPosition, owner.holder.adapterPosition + 1)
                     owner.adapter.notifyItemMoved(owner.holder.adapterPosition, owner.holder.adapterPosition + 1)
                 }
             }

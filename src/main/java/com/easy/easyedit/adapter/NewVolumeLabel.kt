@@ -21,7 +21,7 @@ internal class NewVolumeLabel(private val outer: VolumeEditDialog) : Function1<V
             width = matchParent
             height = dip(48)
             textSize = 18F
-            outer.outer.outer.adapter.mContext.run {
+            outer.outer.adapter.mContext.run {
                 textColor = color(R.color.black)
             }
             textResource = R.string.new_volume

@@ -6,8 +6,8 @@ import com.easy.easyedit.model.EBook;
 import com.easy.easyedit.model.EBookExt;
 import com.easy.easyedit.model.ERecycle;
 
-import f.b.a.r;
-import f.b.a.r0.a.b_2;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
 
 /**
  * Tap handler for a book-ext recycle entry; item, book and bookExt are fixed here and read once
@@ -28,7 +28,7 @@ final class RestoreBookExtClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Each tap passes a new RestoreBookExtDialog to r.a, so taps share no dialog state.
-        r.a(adapter.mContext, b_2.a(), new RestoreBookExtDialog(this)).b();
+        // Each tap passes a new RestoreBookExtDialog to alert, so taps share no dialog state.
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new RestoreBookExtDialog(this)).show();
     }
 }

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.easy.easyedit.R;
 
-import d.i0.c.l;
-import d.i0.d.j;
-import d.i0.d.k;
-import d.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-import f.b.a.d_2;
+import org.jetbrains.anko.AlertBuilder;
 
-final class RestoreBookExtDialog extends k implements l {
+final class RestoreBookExtDialog extends Lambda implements Function1 {
     final RestoreBookExtClick outer;
 
     RestoreBookExtDialog(RestoreBookExtClick outer) {
@@ -21,21 +21,21 @@ final class RestoreBookExtDialog extends k implements l {
 
     @Override
     public Object invoke(Object o) {
-        // A non-d_2 argument fails here with ClassCastException before any text is set.
-        invoke((d_2) o);
-        return z.a;
+        // A non-AlertBuilder argument fails here with ClassCastException before any text is set.
+        invoke((AlertBuilder) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(d_2<? extends androidx.appcompat.app.d_2> $receiver) {
-        j.b($receiver, "$receiver");
+    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The message reads the bookExt title, so bookExt must be non-null before the dialog is
         // built.
-        $receiver.a("确定要还原\"" + outer.bookExt.getTitle() + "\"吗?");
-        $receiver.b(R.string.cancel, CancelBookExtRestore.INSTANCE);
-        $receiver.a(R.string.confirm, new ConfirmListener());
+        $receiver.setMessage("确定要还原\"" + outer.bookExt.getTitle() + "\"吗?");
+        $receiver.negativeButton(R.string.cancel, CancelBookExtRestore.INSTANCE);
+        $receiver.positiveButton(R.string.confirm, new ConfirmListener());
     }
 
-    final class ConfirmListener extends k implements l {
+    final class ConfirmListener extends Lambda implements Function1 {
         ConfirmListener() {
             super(1);
         }
@@ -43,7 +43,7 @@ final class RestoreBookExtDialog extends k implements l {
         @Override
         public Object invoke(Object o) {
             invoke((DialogInterface) o);
-            return z.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -51,7 +51,7 @@ final class RestoreBookExtDialog extends k implements l {
          * that order.
          */
         public final void invoke(DialogInterface it) {
-            j.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RestoreBookExtClick outer2 = outer;
             outer2.adapter.restoreBookExt(
                     outer2.item,

@@ -7,8 +7,8 @@ import com.easy.easyedit.model.EChapter;
 import com.easy.easyedit.model.ERecycle;
 import com.easy.easyedit.model.EVolume;
 
-import f.b.a.r;
-import f.b.a.r0.a.b_2;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
 
 /**
  * Tap handler for a recycle entry; every value the restore needs is fixed here, so a later confirm
@@ -31,7 +31,7 @@ final class RestoreVolumeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Each tap passes a new RestoreVolumeDialog to r.a, so taps never share dialog state.
-        r.a(adapter.mContext, b_2.a(), new RestoreVolumeDialog(this)).b();
+        // Each tap passes a new RestoreVolumeDialog to alert, so taps never share dialog state.
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new RestoreVolumeDialog(this)).show();
     }
 }

@@ -7,14 +7,11 @@ import com.easy.easyedit.model.EBook;
 import com.easy.easyedit.model.ERecycle;
 import com.easy.easyedit.model.EVolume;
 
-import d.i0.d.j;
-import d.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.b.a.r;
-import f.b.a.r0.a.b_2;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
 
-@m(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
-        "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
 final class RestoreVolumeClickListener implements View.OnClickListener {
 
     final RecycleRecyclerAdapter adapter;
@@ -35,7 +32,7 @@ final class RestoreVolumeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.adapter.mContext;
-        j.a(context, "mContext");
-        r.a(context, b_2.a(), new RestoreVolumeDialog(this)).b();
+        Intrinsics.checkNotNullExpressionValue(context, "mContext");
+        AndroidDialogsKt.alert(context, AppcompatAlertBuilderKt.getAppcompat(), new RestoreVolumeDialog(this)).show();
     }
 }

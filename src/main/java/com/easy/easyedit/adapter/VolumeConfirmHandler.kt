@@ -18,11 +18,11 @@ internal class VolumeConfirmHandler(
      * refreshes only this row. An unset ref leaves that value null.
      */
     override fun invoke(it: DialogInterface) {
-        val volume = outer.outer.outer.item.volume
+        val volume = outer.outer.item.volume
         volume.name = etVolumeName.element?.text?.toString()
         volume.description = etVolumeDesc.element?.text?.toString()
         volume.modify()
-        outer.outer.outer.adapter.mContext.boxFor(EVolume::class.java).put(volume)
-        outer.outer.outer.adapter.notifyItemChanged(outer.outer.outer.position)
+        outer.outer.adapter.mContext.boxFor(EVolume::class.java).put(volume)
+        outer.outer.adapter.notifyItemChanged(outer.outer.position)
     }
 }

@@ -41,14 +41,14 @@ internal class VolumeFieldsLayout(
             etVolumeName.element = ankoView({ AppCompatEditText(it) }, 0) {
                 id = R.id.volumeTitle
                 hint = "卷名"
-                setText(outer.outer.outer.item.volume.name)
+                setText(outer.outer.item.volume.name)
                 selectToEnd()
             }
             etVolumeDesc.element = ankoView({ AppCompatEditText(it) }, 0) {
                 id = R.id.volumeDesc
                 hint = "简介"
                 setText(
-                    outer.outer.outer.item.volume.description
+                    outer.outer.item.volume.description
                 )
             }
         }
@@ -58,7 +58,7 @@ internal class VolumeFieldsLayout(
             if (v is EditText) {
                 v.width = matchParent
                 v.height = wrapContent
-                outer.outer.outer.adapter.mContext.run {
+                outer.outer.adapter.mContext.run {
                     v.textColor = color(R.color.black)
                 }
                 v.textSize = 16F

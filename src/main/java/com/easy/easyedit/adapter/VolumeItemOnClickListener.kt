@@ -1,7 +1,6 @@
 package com.easy.easyedit.adapter
 
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
 import com.easy.easyedit.R
 import com.easy.easyedit.model.ERecycle
@@ -12,13 +11,9 @@ import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.boxStore
 import com.easy.easyedit.util.list
 import com.easy.easyedit.util.swap
-import kotlinx.android.synthetic.main.dialog_edit_book.view.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.appcompat.v7.Appcompat
-import org.jetbrains.anko.customTitle
-import org.jetbrains.anko.customView
-import org.jetbrains.anko.textView
 import java.util.Date
 
 class VolumeItemOnClickListener(val adapter: VolumeRecyclerAdapter,
@@ -33,44 +28,7 @@ class VolumeItemOnClickListener(val adapter: VolumeRecyclerAdapter,
             when (which) {
 
                 0 -> {
-                    val dialog = adapter.mContext.alert(Appcompat) {
-                        var contentView: View? = null
-                        var nameEdit: EditText? = null
-                        customView {
-                            contentView = View.inflate(adapter.mContext, com.easy.easyedit.R.layout.dialog_edit_book, null)
-                            nameEdit = contentView!!.editText
-                            // Focus is requested in a post so it runs after the dialog's view is
-                            // attached.
-                            nameEdit!!.post {
-                                nameEdit!!.requestFocus()
-                            }
-                            // 设置下默认的值
-                            nameEdit!!.setText(item.volume.name)
-                            // 加到里面去
-                            addView(contentView, null)
-                        }
-                        customTitle {
-                            textView(item.volume.name)
-                        }
-                        positiveButton(com.easy.easyedit.R.string.confirm) {
-                            // Empty names are rejected.
-                            if (contentView == null || nameEdit!!.text.length < 1) {
-                                Toast.makeText(adapter.mContext, "请输入卷名", Toast.LENGTH_SHORT).show()
-                            } else {
-                                // The row is collapsed before the rename and expanded again after
-                                // the refresh, so its children are laid out again under the new
-                                // name.
-                                adapter.collapse(position, false)
-                                item.volume.name = nameEdit!!.text.toString()
-                                adapter.mContext.boxFor(EVolume::class.java).put(item.volume)
-                                adapter.notifyDataSetChanged()
-                                adapter.expand(position, false)
-                            }
-                        }
-                        negativeButton(R.string.cancel) {
-                            it.dismiss()
-                        }
-                    }.build()
+                    val dialog = adapter.mContext.alert(Appcompat, VolumeEditDialog(this)).build()
                     // Tapping outside the dialog does not close it, so a typed name is not lost.
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.show()

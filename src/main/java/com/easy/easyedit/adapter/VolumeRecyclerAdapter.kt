@@ -47,7 +47,7 @@ class VolumeRecyclerAdapter(data: List<MultiItemEntity>) :
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
 
         helper.itemView.setOnLongClickListener(
-            ItemLongClickListener(
+            VolumeLongClickListener(
                 this,
                 helper,
                 item
@@ -75,7 +75,7 @@ class VolumeRecyclerAdapter(data: List<MultiItemEntity>) :
         itemView.setOnClickListener {
             mContext.startActivity<EditActivity>(
                 "chapterID" to item.chapter.id,
-                "index" to position
+                "index" to mData.indexOf(item)
             )
         }
     }
@@ -109,10 +109,10 @@ class VolumeRecyclerAdapter(data: List<MultiItemEntity>) :
         }
 
         itemView.findViewById<ImageView>(R.id.addChapter)
-            .setOnClickListener(AddChapterListener(this, itemView, item, position))
+            .setOnClickListener(VolumeItemClickListener(this, itemView, item, position))
 
         itemView.findViewById<ImageView>(R.id.editVolume)
-            .setOnClickListener(EditVolumeListener(this, item, position))
+            .setOnClickListener(VolumeItemOnClickListener(this, item, position))
     }
 
     internal fun saveChapter(position: Int, itemView: View?, item: VolumeItem) {

@@ -1,10 +1,10 @@
 package com.easy.easyedit.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h;
-import io.objectbox.j.g_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.ToManyGetter;
 import io.objectbox.relation.ToOne;
-import io.objectbox.relation.b_2;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Properties for entity "EBook". Can be used for QueryBuilder and for referencing DB names.
  */
-public final class EBook_ implements c_2<EBook> {
+public final class EBook_ implements EntityInfo<EBook> {
 
     public static final String __DB_NAME = "EBook";
 
@@ -25,7 +25,7 @@ public final class EBook_ implements c_2<EBook> {
 
     public static final Class<EBook> __ENTITY_CLASS = EBook.class;
 
-    public static final io.objectbox.j.b_2<EBook> __CURSOR_FACTORY = new EBookCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<EBook> __CURSOR_FACTORY = new EBookCursor.Factory();
 
     static final EBookIdGetter __ID_GETTER = new EBookIdGetter();
 
@@ -35,31 +35,31 @@ public final class EBook_ implements c_2<EBook> {
      * The second constructor argument is the property's position in __ALL_PROPERTIES, from 0 for
      * id through 8 for locked.
      */
-    public static final h<EBook> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<EBook> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final h<EBook> sequence = new h<>(__INSTANCE, 1, 2, Date.class, "sequence");
+    public static final Property<EBook> sequence = new Property<>(__INSTANCE, 1, 2, Date.class, "sequence");
 
-    public static final h<EBook> created = new h<>(__INSTANCE, 2, 3, Date.class, "created");
+    public static final Property<EBook> created = new Property<>(__INSTANCE, 2, 3, Date.class, "created");
 
-    public static final h<EBook> modified = new h<>(__INSTANCE, 3, 4, Date.class, "modified");
+    public static final Property<EBook> modified = new Property<>(__INSTANCE, 3, 4, Date.class, "modified");
 
     /**
      * recycled is a nullable Boolean, while locked is a primitive boolean, so only recycled can be
      * absent. Its third argument is 9 even though it is declared fifth, so those values do not
      * follow declaration order.
      */
-    public static final h<EBook> recycled = new h<>(__INSTANCE, 4, 9, Boolean.class, "recycled");
+    public static final Property<EBook> recycled = new Property<>(__INSTANCE, 4, 9, Boolean.class, "recycled");
 
-    public static final h<EBook> name = new h<>(__INSTANCE, 5, 5, String.class, "name");
+    public static final Property<EBook> name = new Property<>(__INSTANCE, 5, 5, String.class, "name");
 
-    public static final h<EBook> author = new h<>(__INSTANCE, 6, 6, String.class, "author");
+    public static final Property<EBook> author = new Property<>(__INSTANCE, 6, 6, String.class, "author");
 
-    public static final h<EBook> cover = new h<>(__INSTANCE, 7, 7, String.class, "cover");
+    public static final Property<EBook> cover = new Property<>(__INSTANCE, 7, 7, String.class, "cover");
 
-    public static final h<EBook> locked = new h<>(__INSTANCE, 8, 8, boolean.class, "locked");
+    public static final Property<EBook> locked = new Property<>(__INSTANCE, 8, 8, boolean.class, "locked");
 
     @SuppressWarnings("unchecked")
-    public static final h<EBook>[] __ALL_PROPERTIES = new h[]{
+    public static final Property<EBook>[] __ALL_PROPERTIES = new Property[]{
             id,
             sequence,
             created,
@@ -71,7 +71,7 @@ public final class EBook_ implements c_2<EBook> {
             locked
     };
 
-    public static final h<EBook> __ID_PROPERTY = id;
+    public static final Property<EBook> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {
@@ -95,26 +95,26 @@ public final class EBook_ implements c_2<EBook> {
     }
 
     @Override
-    public h<EBook>[] getAllProperties() {
+    public Property<EBook>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h<EBook> getIdProperty() {
+    public Property<EBook> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public io.objectbox.j.c_2<EBook> getIdGetter() {
+    public io.objectbox.internal.IdGetter<EBook> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public io.objectbox.j.b_2<EBook> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<EBook> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
 
-    static final class EBookIdGetter implements io.objectbox.j.c_2<EBook> {
+    static final class EBookIdGetter implements io.objectbox.internal.IdGetter<EBook> {
         @Override
         public long getId(EBook object) {
             return object.getId();
@@ -125,15 +125,15 @@ public final class EBook_ implements c_2<EBook> {
      * The book-to-volumes list from EBook.getVolumes is tied to the EVolume_.bookId column and to
      * each volume's getBook. EVolume_.book uses the same column, so both sides describe one link.
      */
-    public static final b_2<EBook, EVolume>
-            volumes = new b_2<>(__INSTANCE, EVolume_.__INSTANCE,
-            new g_2<EBook>() {
+    public static final RelationInfo<EBook, EVolume>
+            volumes = new RelationInfo<>(__INSTANCE, EVolume_.__INSTANCE,
+            new ToManyGetter<EBook>() {
                 @Override
                 public List<EVolume> getToMany(EBook object) {
                     return object.getVolumes();
                 }
             }, EVolume_.bookId,
-            new io.objectbox.j.h<EVolume>() {
+            new io.objectbox.internal.ToOneGetter<EVolume>() {
                 @Override
                 public ToOne<EBook> getToOne(EVolume entity) {
                     return entity.getBook();
@@ -144,15 +144,15 @@ public final class EBook_ implements c_2<EBook> {
      * Extensions follow the same pattern: they are keyed by EBookExt_.bookId and read back through
      * EBookExt.getBook.
      */
-    public static final b_2<EBook, com.easy.easyedit.model.EBookExt>
-            bookExtensions = new b_2<EBook, EBookExt>(__INSTANCE, EBookExt_.__INSTANCE,
-            new g_2<EBook>() {
+    public static final RelationInfo<EBook, com.easy.easyedit.model.EBookExt>
+            bookExtensions = new RelationInfo<EBook, EBookExt>(__INSTANCE, EBookExt_.__INSTANCE,
+            new ToManyGetter<EBook>() {
                 @Override
                 public List<EBookExt> getToMany(EBook object) {
                     return object.getBookExtensions();
                 }
             }, EBookExt_.bookId,
-            new io.objectbox.j.h<EBookExt>() {
+            new io.objectbox.internal.ToOneGetter<EBookExt>() {
                 @Override
                 public ToOne<EBook> getToOne(EBookExt entity) {
                     return entity.getBook();

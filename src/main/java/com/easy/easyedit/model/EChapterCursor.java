@@ -3,7 +3,7 @@ package com.easy.easyedit.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Cursor for entity "EChapter". Do not instantiate.
  */
 public final class EChapterCursor extends Cursor<EChapter> {
-    static final class Factory implements b_2<EChapter> {
+    static final class Factory implements CursorFactory<EChapter> {
         @Override
         public Cursor<EChapter> createCursor(Transaction tx, long cursor,  BoxStore boxStoreForEntities) {
             return new EChapterCursor(tx, cursor,  boxStoreForEntities);
@@ -22,14 +22,14 @@ public final class EChapterCursor extends Cursor<EChapter> {
     private static final EChapter_.EChapterIdGetter ID_GETTER = EChapter_.__ID_GETTER;
 
 
-    private final static int __ID_sequence = EChapter_.sequence.a;
-    private final static int __ID_created = EChapter_.created.a;
-    private final static int __ID_modified = EChapter_.modified.a;
-    private final static int __ID_recycled = EChapter_.recycled.a;
-    private final static int __ID_title = EChapter_.title.a;
-    private final static int __ID_content = EChapter_.content.a;
-    private final static int __ID_bookId = EChapter_.bookId.a;
-    private final static int __ID_volumeId = EChapter_.volumeId.a;
+    private final static int __ID_sequence = EChapter_.sequence.id;
+    private final static int __ID_created = EChapter_.created.id;
+    private final static int __ID_modified = EChapter_.modified.id;
+    private final static int __ID_recycled = EChapter_.recycled.id;
+    private final static int __ID_title = EChapter_.title.id;
+    private final static int __ID_content = EChapter_.content.id;
+    private final static int __ID_bookId = EChapter_.bookId.id;
+    private final static int __ID_volumeId = EChapter_.volumeId.id;
 
     public EChapterCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, EChapter_.__INSTANCE, boxStoreForEntities);
@@ -59,21 +59,21 @@ public final class EChapterCursor extends Cursor<EChapter> {
         // The related volume and book are handled before the chapter's own row is written. Each
         // target cursor is closed in finally, even if that call throws.
         ToOne<EVolume> volume = entity.getVolume();
-        if (volume != null && volume.c()) {
+        if (volume != null && volume.internalRequiresPutTarget()) {
             // Put target first so we already know its ID before putting source
             Cursor<EVolume> targetCursor = getRelationTargetCursor(EVolume.class);
             try {
-                volume.a(targetCursor);
+                volume.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
         ToOne<EBook> book = entity.getBook();
-        if (book != null && book.c()) {
+        if (book != null && book.internalRequiresPutTarget()) {
             // Put target first so we already know its ID before putting source
             Cursor<EBook> targetCursor = getRelationTargetCursor(EBook.class);
             try {
-                book.a(targetCursor);
+                book.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -88,8 +88,8 @@ public final class EChapterCursor extends Cursor<EChapter> {
         int __id4 = sequence != null ? __ID_sequence : 0;
         Boolean recycled = entity.getRecycled();
         int __id10 = recycled != null ? __ID_recycled : 0;
-        long __volumeId = entity.getVolume().b();
-        long __bookId = entity.getBook().b();
+        long __volumeId = entity.getVolume().getTargetId();
+        long __bookId = entity.getBook().getTargetId();
 
         // First of two collect calls (flag 1). The unused string, byte-array, int, float and
         // double slots are passed as 0 pairs. The && on recycled keeps a null from being unboxed:

@@ -3,7 +3,7 @@ package com.easy.easyedit.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  * Cursor for entity "ERecycle". Do not instantiate.
  */
  public final class ERecycleCursor extends Cursor<ERecycle> {
-    static final class Factory implements b_2<ERecycle> {
+    static final class Factory implements CursorFactory<ERecycle> {
         @Override
         public Cursor<ERecycle> createCursor(Transaction tx, long cursor,  BoxStore boxStoreForEntities) {
             return new ERecycleCursor(tx, cursor,  boxStoreForEntities);
@@ -21,9 +21,9 @@ import java.util.Date;
     private static final ERecycle_.ERecycleIdGetter ID_GETTER = ERecycle_.__ID_GETTER;
 
 
-    private final static int __ID_type = ERecycle_.type.a;
-    private final static int __ID_itemID = ERecycle_.itemID.a;
-    private final static int __ID_created = ERecycle_.created.a;
+    private final static int __ID_type = ERecycle_.type.id;
+    private final static int __ID_itemID = ERecycle_.itemID.id;
+    private final static int __ID_created = ERecycle_.created.id;
 
     public ERecycleCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, ERecycle_.__INSTANCE, boxStoreForEntities);

@@ -1,15 +1,15 @@
 package com.easy.easyedit.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h;
-import io.objectbox.j.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
 /**
  * Properties for entity "ERecycle". Can be used for QueryBuilder and for referencing DB names.
  */
-public final class ERecycle_ implements c_2<ERecycle> {
+public final class ERecycle_ implements EntityInfo<ERecycle> {
     public static final String __DB_NAME = "ERecycle";
 
     /**
@@ -22,30 +22,30 @@ public final class ERecycle_ implements c_2<ERecycle> {
 
     public static final Class<ERecycle> __ENTITY_CLASS = ERecycle.class;
 
-    public static final b_2<ERecycle> __CURSOR_FACTORY = new ERecycleCursor.Factory();
+    public static final CursorFactory<ERecycle> __CURSOR_FACTORY = new ERecycleCursor.Factory();
 
     static final ERecycleIdGetter __ID_GETTER = new ERecycleIdGetter();
 
     public final static ERecycle_ __INSTANCE = new ERecycle_();
 
-    public static final h<ERecycle> id
-            = new h<>(__INSTANCE, 0, 1, long.class,
+    public static final Property<ERecycle> id
+            = new Property<>(__INSTANCE, 0, 1, long.class,
             "id", true, "id");
 
-    public static final h<ERecycle> created
-            = new h<>(__INSTANCE, 1, 2, Date.class,
+    public static final Property<ERecycle> created
+            = new Property<>(__INSTANCE, 1, 2, Date.class,
             "created");
 
     /**
      * type and itemID are boxed Long, so both may be null. ERecycleCursor skips them when they
      * are.
      */
-    public static final h<ERecycle> type
-            = new h<>(__INSTANCE, 2, 3, Long.class,
+    public static final Property<ERecycle> type
+            = new Property<>(__INSTANCE, 2, 3, Long.class,
             "type");
 
-    public static final h<ERecycle> itemID
-            = new h<>(__INSTANCE, 3, 4, Long.class,
+    public static final Property<ERecycle> itemID
+            = new Property<>(__INSTANCE, 3, 4, Long.class,
             "itemID");
 
     /**
@@ -53,31 +53,31 @@ public final class ERecycle_ implements c_2<ERecycle> {
      * comma adds no element.
      */
     @SuppressWarnings("unchecked")
-    public static final h<ERecycle>[] __ALL_PROPERTIES = new h[]{
+    public static final Property<ERecycle>[] __ALL_PROPERTIES = new Property[]{
             id,
             created,
             type,
             itemID,
     };
 
-    public static final h<ERecycle> __ID_PROPERTY = id;
+    public static final Property<ERecycle> __ID_PROPERTY = id;
 
     @Override
-    public h<ERecycle>[] getAllProperties() {
+    public Property<ERecycle>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h<ERecycle> getIdProperty() {
+    public Property<ERecycle> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public io.objectbox.j.c_2<ERecycle> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ERecycle> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b_2<ERecycle> getCursorFactory() {
+    public CursorFactory<ERecycle> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -101,7 +101,7 @@ public final class ERecycle_ implements c_2<ERecycle> {
         return "ERecycle";
     }
 
-    static final class ERecycleIdGetter implements io.objectbox.j.c_2<ERecycle> {
+    static final class ERecycleIdGetter implements io.objectbox.internal.IdGetter<ERecycle> {
         @Override
         public long getId(ERecycle object) {
             return object.getId();

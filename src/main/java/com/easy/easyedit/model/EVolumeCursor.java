@@ -3,7 +3,7 @@ package com.easy.easyedit.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Cursor for entity "EVolume". Do not instantiate.
  */
 public final class EVolumeCursor extends Cursor<EVolume> {
-    static final class Factory implements b_2<EVolume> {
+    static final class Factory implements CursorFactory<EVolume> {
         @Override
         public Cursor<EVolume> createCursor(Transaction tx, long cursor,  BoxStore boxStoreForEntities) {
             return new EVolumeCursor(tx, cursor,  boxStoreForEntities);
@@ -22,13 +22,13 @@ public final class EVolumeCursor extends Cursor<EVolume> {
     private static final EVolume_.EVolumeIdGetter ID_GETTER = EVolume_.__ID_GETTER;
 
 
-    private final static int __ID_sequence = EVolume_.sequence.a;
-    private final static int __ID_created = EVolume_.created.a;
-    private final static int __ID_modified = EVolume_.modified.a;
-    private final static int __ID_recycled = EVolume_.recycled.a;
-    private final static int __ID_name = EVolume_.name.a;
-    private final static int __ID_description = EVolume_.description.a;
-    private final static int __ID_bookId = EVolume_.bookId.a;
+    private final static int __ID_sequence = EVolume_.sequence.id;
+    private final static int __ID_created = EVolume_.created.id;
+    private final static int __ID_modified = EVolume_.modified.id;
+    private final static int __ID_recycled = EVolume_.recycled.id;
+    private final static int __ID_name = EVolume_.name.id;
+    private final static int __ID_description = EVolume_.description.id;
+    private final static int __ID_bookId = EVolume_.bookId.id;
 
     public EVolumeCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, EVolume_.__INSTANCE, boxStoreForEntities);
@@ -54,11 +54,11 @@ public final class EVolumeCursor extends Cursor<EVolume> {
         // The book link is handled before the volume row is written. The target cursor is closed
         // in finally, even on failure.
         ToOne<EBook> book = entity.getBook();
-        if (book != null && book.c()) {
+        if (book != null && book.internalRequiresPutTarget()) {
             // Put target first so we already know its ID before putting source
             Cursor<EBook> targetCursor = getRelationTargetCursor(EBook.class);
             try {
-                book.a(targetCursor);
+                book.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -73,7 +73,7 @@ public final class EVolumeCursor extends Cursor<EVolume> {
         int __id5 = created != null ? __ID_created : 0;
         Boolean recycled = entity.getRecycled();
         int __id9 = recycled != null ? __ID_recycled : 0;
-        long _bookId = entity.getBook().b();
+        long _bookId = entity.getBook().getTargetId();
         // First collect call (flag 1). It writes name, description and bookId, puts sequence and
         // created in the long slots, and writes recycled as 1 or 0 in an int slot. Slot id 0 skips
         // a null value, and the && keeps a null recycled from being unboxed.

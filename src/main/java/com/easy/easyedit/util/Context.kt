@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.easy.easyedit.R
 import com.easy.easyedit.application.App
+import com.easy.easyedit.model.Sequenced
 import com.jungly.gridpasswordview.GridPasswordView
 import io.objectbox.Box
 import io.objectbox.BoxStore
@@ -60,12 +61,24 @@ fun Context.boxStore():BoxStore = (applicationContext as App).boxStore
 
 fun <T : Any> Context.boxFor(clazz: Class<T>): Box<T> = (applicationContext as App).boxStore.boxFor(clazz)
 
+inline fun <reified T : Any> Context.boxFor(): Box<T> = boxFor(T::class.java)
+
+/**
+ * Exchanges the places of two entities of one kind in their list and stores both.
+ */
+fun <T : Sequenced> Context.swap(a: T, b: T) {
+    val sequence = a.sequence
+    a.sequence = b.sequence
+    b.sequence = sequence
+    boxFor(a.javaClass).put(a, b)
+}
+
 
 fun Context.packageInfo():PackageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
 
 fun Context.array(resourceId: Int):Array<CharSequence> = resources.getTextArray(resourceId)
 
-fun Context.list(items: Array<CharSequence>, onItemSelected: ((dialog: DialogInterface, index: Int) -> Unit)? = null): AlertDialog =
+fun Context.list(items: Array<out CharSequence>, onItemSelected: ((dialog: DialogInterface, index: Int) -> Unit)? = null): AlertDialog =
         alert(Appcompat) {
             items(items.toList()) { di, i -> onItemSelected?.invoke(di, i) }
         }.show()

@@ -11,7 +11,7 @@ import org.jetbrains.anko.custom.ankoView
  */
 inline fun ViewManager.autoFocusTextView(theme: Int = 0, init: AutoFocusTextView.() -> Unit) = ankoView({ AutoFocusTextView(it) }, theme) { init() }
 
-inline fun ViewManager.compatEditText(theme: Int = 0, init: AppCompatEditText.() -> Unit) = ankoView({ AppCompatEditText(it) }, theme) { init() }
+inline fun ViewManager.appcompatEditText(theme: Int = 0, init: AppCompatEditText.() -> Unit) = ankoView({ AppCompatEditText(it) }, theme) { init() }
 
 /**
  * Places the caret after the last character, so for "abc" it moves to 3.

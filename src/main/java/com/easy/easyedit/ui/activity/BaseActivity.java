@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.easy.easyedit.R;
 import com.easy.easyedit.ui.widget.DragLayout;
@@ -12,11 +12,9 @@ import com.easy.easyedit.util.DateUtilKt;
 import com.easy.easyedit.util.ObjectKt;
 import com.umeng.analytics.MobclickAgent;
 
-import d.i0.d.g_2;
-import d.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@m(d1 = {"\u0000.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\t\n\u0000\n\u0002\u0010\b\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\b&\u0018\u00002\u00020\u0001B\u000f\u0012\b\b\u0002\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\u0006\u0010\u0007\u001a\u00020\bJ\b\u0010\t\u001a\u00020\nH\u0016J\u0012\u0010\u000b\u001a\u00020\n2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u000e\u001a\u00020\nH\u0014J\b\u0010\u000f\u001a\u00020\nH\u0014J\b\u0010\u0010\u001a\u00020\nH\u0014J\u0012\u0010\u0011\u001a\u00020\n2\b\u0010\f\u001a\u0004\u0018\u00010\rH&R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"}, d2 = {"Lcom/easy/easyedit/ui/activity/BaseActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "isBackExit", "", "(Z)V", "exitTime", "", "getStatusBarHeight", "", "onBackPressed", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onInitView", "onPause", "onResume", "setContentView", "app_release"}, mv = {1, 1, 16})
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     private long exitTime;
     private final boolean isBackExit;
 
@@ -26,7 +24,7 @@ public abstract class BaseActivity extends e_2 {
     }
 
     // Default-argument constructor: bit 0 of mask means isBackExit was omitted
-    public BaseActivity(boolean isBackExit, int mask, g_2 marker) {
+    public BaseActivity(boolean isBackExit, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : isBackExit);
     }
 

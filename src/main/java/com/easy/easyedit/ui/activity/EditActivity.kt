@@ -24,14 +24,17 @@ import androidx.core.content.ContextCompat
 
 import com.easy.easyedit.R
 import com.easy.easyedit.model.EAnalytics
+import com.easy.easyedit.model.EAnalytics_
 import com.easy.easyedit.model.EChapter
 import com.easy.easyedit.model.Settings
+import com.easy.easyedit.ui.activityext.EditActivitySettingDialogKt
 import com.easy.easyedit.ui.activityext.analytics
 import com.easy.easyedit.ui.activityext.autoSave
 import com.easy.easyedit.ui.activityext.formatText
 import com.easy.easyedit.ui.activityext.loadSetting
-import com.easy.easyedit.ui.activityext.showSettingDialog
+import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.selectToEnd
+import com.easy.easyedit.util.string
 
 import kotlinx.android.synthetic.main.activity_edit.*
 
@@ -48,6 +51,7 @@ import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
 
 import java.util.ArrayList
+import java.util.Date
 
 @RuntimePermissions
 class EditActivity : SwipeBackActivity() {
@@ -141,7 +145,7 @@ class EditActivity : SwipeBackActivity() {
                 if (keyboardVisible) {
                     bottom_menu.visibility = View.GONE
                 } else {
-                    if (Settings.isBottomStateShowAble()) {
+                    if (Settings.isBottomStateShowAble) {
                         bottom_menu.visibility = View.VISIBLE
                     }
                 }
@@ -267,10 +271,12 @@ class EditActivity : SwipeBackActivity() {
         }
 
         et_search_words.textChangedListener {
-            undoEditText.text?.clearSpans()
-            selectIndexes.clear()
-            currentSelectIndex = 0
-            selectSearchWords()
+            afterTextChanged {
+                undoEditText.text?.clearSpans()
+                selectIndexes.clear()
+                currentSelectIndex = 0
+                selectSearchWords()
+            }
         }
 
     }
@@ -327,7 +333,7 @@ class EditActivity : SwipeBackActivity() {
             // The text is inserted at the cursor, which then sits after it. For a two-character
             // pair such as “”, stepping back one puts the cursor between the marks.
             this.undoEditText.text?.insert(startSelection, (v as TextView).text)
-            if (v.text.length > 1) {
+            if ((v as TextView).text.length > 1) {
                 this.undoEditText.setSelection(this.undoEditText.selectionStart - 1)
             }
         } catch (e: Exception) {
@@ -377,6 +383,10 @@ class EditActivity : SwipeBackActivity() {
         // initUI runs on the UI thread after a trip through a background thread, so it runs after
         // onInitView has returned.
         doAsync {
+            chapter = boxFor(EChapter::class.java).get(intent.getLongExtra("chapterID", 0))
+            val today = Date().string("yyyy-MM-dd")
+            analytics = boxFor(EAnalytics::class.java).query().equal(EAnalytics_.created, today).build().findFirst()
+                ?: EAnalytics(created = today)
             uiThread { initUI() }
         }
     }
@@ -387,7 +397,7 @@ class EditActivity : SwipeBackActivity() {
             R.id.item_redo -> undoEditText.redo()
             R.id.item_format -> formatText()
             R.id.item_count -> analytics()
-            R.id.item_setting -> showSettingDialog()
+            R.id.item_setting -> EditActivitySettingDialogKt.showSettingDialog(this)
         }
         // Throws if the item is null.
         return super.onOptionsItemSelected(item!!)
@@ -404,7 +414,7 @@ class EditActivity : SwipeBackActivity() {
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val keyboardVisible = this.keyboardVisible
-        this.bottom_sheet.visibility = if (keyboardVisible && Settings.isInputToolBarShowAble()) View.VISIBLE else View.GONE
+        this.bottom_sheet.visibility = if (keyboardVisible && Settings.isInputToolBarShowAble) View.VISIBLE else View.GONE
         menu.findItem(R.id.item_undo).isVisible = keyboardVisible
         menu.findItem(R.id.item_redo).isVisible = keyboardVisible
         menu.findItem(R.id.item_format).isVisible = !keyboardVisible

@@ -117,7 +117,7 @@ class NewBookActivity : SwipeBackActivity() {
                 book!!.name = name
                 book!!.author = author
                 book!!.modify()
-                val box = boxStore(this).boxFor(EBook::class.java)
+                val box = boxStore().boxFor(EBook::class.java)
                 box.put(book!!)
                 e = LoadBookEvent()
             } else {

@@ -31,6 +31,9 @@ var bgResources: MutableMap<Int, Any> = mutableMapOf(
     1 to R.drawable.et_bg_3
 )
 
+@JvmName("bgResourcesMap")
+fun getBgResources() = bgResources
+
 fun initBgResources() {
     // Resets the map to the two default entries and discards any added entries.
     bgResources = mutableMapOf(
@@ -72,7 +75,7 @@ fun EditActivity.autoSave() {
     }
     // The counters above refresh on every call, even when there is nothing new to save.
     if (isSaved) return
-    e(this@autoSave, "autoSave called！")
+    e("autoSave called！")
 
     doAsync {
         // Only text growth is added to the daily character count
@@ -133,8 +136,7 @@ fun EditActivity.loadSetting(onCompleted: (() -> Unit)? = null) {
             }
         }
         undoEditText.textSize = it.editTextSize
-        bottom_sheet.visibility = if (it.isBottomStateShowAble) View.VISIBLE else View.GONE
-        rootView.background.alpha = it.editBgAlpha
+        bottom_menu.visibility = if (it.isBottomStateShowAble) View.VISIBLE else View.GONE
         // The order of precedence is: an explicit background color, then a drawable resource, then
         // a picture path, then plain white.
         if (it.editSelectBackgroundColor == 0) {
@@ -229,6 +231,8 @@ fun EditActivity.loadSetting(onCompleted: (() -> Unit)? = null) {
             }
             onCompleted?.invoke()
         }
+        // After the background is set, so that the alpha applies to the drawable now shown.
+        rootView.background?.alpha = it.editBgAlpha
     }
 }
 

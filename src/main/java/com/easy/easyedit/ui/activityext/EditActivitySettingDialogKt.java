@@ -17,7 +17,6 @@ import com.easy.easyedit.util.FileUtilKt;
 import com.easy.easyedit.util.ObjectKt;
 import com.google.android.material.tabs.TabLayout;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-@Metadata(d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0000\u001a\n\u0010\u0000\u001a\u00020\u0001*\u00020\u0002¨\u0006\u0003"}, d2 = {"showSettingDialog", "", "Lcom/easy/easyedit/ui/activity/EditActivity;", "app_release"}, mv = {1, 1, 16})
 public final class EditActivitySettingDialogKt {
     public static final void showSettingDialog(EditActivity showSettingDialog) {
         Intrinsics.checkParameterIsNotNull(showSettingDialog, "$this$showSettingDialog");

@@ -15,7 +15,7 @@ fun SettingActivity.appLockClick(){
         findViewById<SwitchCompat>(R.id.switch_lock).isChecked = !findViewById<SwitchCompat>(R.id.switch_lock).isChecked
         if (Settings.pwdEnable) {
             // Lock is on: the current password must be entered to turn it off
-            dialog = showPwdView(useAutoFold = true) { result, pwdView, _ ->
+            dialog = showPwdView(cancelAble = true) { result, pwdView, _ ->
                 if (Settings.pwd == result) {
                     Settings.pwdEnable = false
                     // The stored password is cleared along with the flag when the lock is turned
@@ -23,7 +23,7 @@ fun SettingActivity.appLockClick(){
                     Settings.pwd = ""
                     dialog?.dismiss()
                 } else {
-                    pwdView.c()
+                    pwdView.clearPassword()
                     Toast.makeText(this, getString(R.string.pwd_incorrect), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -33,11 +33,11 @@ fun SettingActivity.appLockClick(){
         } else {
             // Lock is off: the new password is entered twice and must match
             var pwdTemp : String? = null
-            dialog = showPwdView(useAutoFold = true) { result, pwdView, titleView ->
+            dialog = showPwdView(cancelAble = true) { result, pwdView, titleView ->
                 if (pwdTemp == null) {
                     pwdTemp = result
                     titleView.setText(R.string.pls_input_pwd_again)
-                    pwdView.c()
+                    pwdView.clearPassword()
                 } else {
                     if (result == pwdTemp) {
                         Settings.pwd = result
@@ -46,7 +46,7 @@ fun SettingActivity.appLockClick(){
                         dialog?.dismiss()
                     } else {
                         titleView.setText(R.string.pls_input_pwd)
-                        pwdView.c()
+                        pwdView.clearPassword()
                         // A mismatch restarts the two-step entry from the first prompt.
                         pwdTemp = null
                         Toast.makeText(this, getString(R.string.pwd_disaffinity), Toast.LENGTH_SHORT).show()

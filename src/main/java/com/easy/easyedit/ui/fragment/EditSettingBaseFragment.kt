@@ -122,11 +122,10 @@ class EditSettingBaseFragment : SuperFragment {
         }
         cbTextColor.setOnCheckedChangeListener(AutoTextColorListener(activity,ibtnTextColor))
         cbPrimaryColor.setOnCheckedChangeListener(AutoPrimaryColorListener(activity,ibtnPrimaryColor))
-        //Activity结果回调处理，只注册一次
-        if (handActivityResult == null) {
-            handActivityResult= ActivityResultListener(activity,this,v)
-            activity.activityResultHandler.add(handActivityResult!!)
-        }
+        //Activity结果回调处理，只保留当前页面的一个（换了页面或Activity也能收到）
+        handActivityResult?.let { activity.activityResultHandler.remove(it) }
+        handActivityResult= ActivityResultListener(activity,this,v)
+        activity.activityResultHandler.add(handActivityResult!!)
         //自定义按钮
         ibtnCustomer.setOnClickListener(CustomColorClickListener(activity))
 

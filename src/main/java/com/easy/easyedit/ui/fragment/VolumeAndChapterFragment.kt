@@ -114,7 +114,7 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            this.context!!.writeError(e.stackString())
+            writeError(this.context!!, e.stackString())
         }
     }
 }

@@ -1,0 +1,60 @@
+package com.easy.easyedit.adapter;
+
+import android.content.DialogInterface;
+
+import com.easy.easyedit.R;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+import org.jetbrains.anko.AlertBuilder;
+
+final class DeleteChapterForeverDialog extends Lambda implements Function1 {
+    final DeleteChapterLongClick outer;
+
+    DeleteChapterForeverDialog(DeleteChapterLongClick outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-AlertBuilder argument fails here with ClassCastException before any text is set.
+        invoke((AlertBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        $receiver.setMessage("确定要删除\"" + outer.chapter.getTitle() + "\"吗?");
+        $receiver.negativeButton(R.string.cancel, CancelChapterDelete.INSTANCE);
+        $receiver.positiveButton(R.string.confirm, new ConfirmListener());
+    }
+
+    final class ConfirmListener extends Lambda implements Function1 {
+        ConfirmListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            invoke((DialogInterface) o);
+            return Unit.INSTANCE;
+        }
+
+        /**
+         * Deletion runs only after confirm; only item and chapter reach deleteChapter.
+         */
+        public final void invoke(DialogInterface it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            DeleteChapterLongClick outer2 = outer;
+            outer2.adapter.deleteChapter(
+                    outer2.item,
+                    outer.chapter
+            );
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.easy.easyedit.model
+
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+import java.util.Date
+
+@Entity
+class EChapter(var created: Date? = null) : Sequenced {
+    @Id
+    var id: Long = 0
+    override var sequence: Date? = created
+    var modified: Date? = created
+    var recycled: Boolean? = false
+    var title: String? = null
+    var content: String? = null
+    var volume = ToOne<EVolume>(this, EChapter_.volume)
+    var book = ToOne<EBook>(this, EChapter_.book)
+
+    @JvmField
+    var __boxStore: BoxStore? = null
+
+    fun modify() {
+        modified = Date()
+    }
+}
