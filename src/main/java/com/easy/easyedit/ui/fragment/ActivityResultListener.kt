@@ -33,7 +33,10 @@ class ActivityResultListener(
         activity.loadSetting()
         Toast.makeText(activity, R.string.bg_added, Toast.LENGTH_SHORT).show()
         if (fragment.isAdded) {
-            fragment.parentFragmentManager.beginTransaction().detach(fragment).attach(fragment).commit()
+            // Two transactions: detach and attach in one would cancel out and keep the old view.
+            val fm = fragment.parentFragmentManager
+            fm.beginTransaction().detach(fragment).commitNow()
+            fm.beginTransaction().attach(fragment).commitNow()
         }
     }
 }

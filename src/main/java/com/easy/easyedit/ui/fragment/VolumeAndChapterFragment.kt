@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.easy.easyedit.R
 import com.easy.easyedit.adapter.VolumeRecyclerAdapter
 import com.easy.easyedit.extension.sticky.StickyHeadContainer
@@ -98,7 +99,7 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
             item
         }
         requireActivity().runOnUiThread {
-            this.adapter?.setNewData(volumes)
+            this.adapter?.setNewData(volumes.toMutableList<MultiItemEntity>())
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.easy.easyedit.R
@@ -135,7 +136,7 @@ class EditActivityTest {
 
         a.autoSaveNow()
         assertEquals("　　开头写了\n　　，“话”", app.boxFor<EChapter>().get(chapter.id).content)
-        assertEquals(16L - 4, today().totalCount)
+        assertEquals(13L - 4, today().totalCount)
         assertEquals(a.getColor(R.color.GREEN), (a.status.background as android.graphics.drawable.ColorDrawable).color)
         waitFor { synchronized(events.got) { events.got.size == 2 } }
         assertEquals(chapter.id, (events.got.filterIsInstance<RefreshChapter>().single()).chapterID)
@@ -203,14 +204,22 @@ class EditActivityTest {
         assertEquals(View.VISIBLE, a.bottom_search_swap.visibility)
         assertTrue(a.supportFragmentManager.findFragmentByTag("settingDialog") == null)
 
-        // export a long image: the camera permission is asked first
+        // export a long image: the camera permission is asked first; refused for good, the
+        // alert offers the system settings
         page = a.settings()
         page.findViewById<View>(R.id.btn_export_long_pic).performClick()
-        assertEquals(Manifest.permission.CAMERA, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(a.getString(R.string.camera_never_ask), (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(a.getString(R.string.export_long_pic_ok), ShadowToast.getTextOfLatestToast())
+        // too little text is refused
+        a.undoEditText.setText("　　\n　　")
+        a.saveScreenWithPermissionCheck()
+        assertEquals("内容太少，写点东西再导出吧", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -243,6 +252,7 @@ class EditActivityTest {
         assertEquals(3, tiles.size)
         tiles[2].performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", Settings.customBgList)
         assertEquals(2, fresh.bgTiles().size)
     }

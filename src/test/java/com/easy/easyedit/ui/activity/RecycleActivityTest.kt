@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.easy.easyedit.R
@@ -66,7 +65,7 @@ class RecycleActivityTest {
 
     private fun RecycleActivity.rows(): List<View> {
         idle()
-        return findViewById<RecyclerView>(R.id.recyclerView).children.toList()
+        return findViewById<RecyclerView>(R.id.recyclerView).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
     }
 
     private fun RecycleActivity.row(name: String) = rows().first { it.findViewById<TextView>(R.id.tvName).text == name }

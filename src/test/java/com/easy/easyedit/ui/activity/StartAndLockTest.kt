@@ -2,7 +2,9 @@ package com.easy.easyedit.ui.activity
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -33,9 +35,16 @@ class StartAndLockTest {
 
     private fun title() = (password().parent as View).findViewById<TextView>(R.id.title).text
 
+    /** Taps the positive button of the latest dialog; the dialog hands the tap on through the main looper. */
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun refuse(rationale: Boolean): EntryActivity {
         val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         val request = shadowOf(entry).lastRequestedPermission
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(entry).nextStartedActivity.action)
         request.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, rationale) }
         entry.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
         assertNull(shadowOf(entry).nextStartedActivity)
@@ -53,7 +62,7 @@ class StartAndLockTest {
     fun startOffersAppSettingsWhenNeverAskedAgain() {
         val entry = refuse(rationale = false)
         assertFalse(entry.isFinishing)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals("package:" + app.packageName, intent.dataString)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -109,6 +110,12 @@ class WorksTest {
         else -> null
     }
 
+    /** Taps the positive button of the latest dialog; the dialog hands the tap on through the main looper. */
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun typePassword(pwd: String) =
@@ -122,6 +129,7 @@ class WorksTest {
         val entry = open(EntryActivity::class.java)
         val request = shadowOf(entry).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(entry).action)
         assertNull(nextStarted(entry))
         // the user allows it
         shadowOf(app).grantPermissions(*request.requestedPermissions)
@@ -217,7 +225,7 @@ class WorksTest {
         // leaving with typed text asks first
         navigate(page)
         assertFalse(page.isFinishing)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         assertTrue(page.isFinishing)
     }
 
@@ -292,7 +300,7 @@ class WorksTest {
         rowMenu(main, 0, 3)
         assertEquals("操作失败,请先解锁!", toast())
         rowMenu(main, 1, 3)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         assertEquals(listOf("锁"), names(main))
         assertEquals(true, app.boxFor<EBook>().get(book.id).recycled)
         val recycle = app.boxFor<ERecycle>().all.single()
