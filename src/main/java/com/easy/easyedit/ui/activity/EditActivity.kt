@@ -27,11 +27,11 @@ import com.easy.easyedit.model.EAnalytics
 import com.easy.easyedit.model.EAnalytics_
 import com.easy.easyedit.model.EChapter
 import com.easy.easyedit.model.Settings
-import com.easy.easyedit.ui.activityext.EditActivitySettingDialogKt
 import com.easy.easyedit.ui.activityext.analytics
 import com.easy.easyedit.ui.activityext.autoSave
 import com.easy.easyedit.ui.activityext.formatText
 import com.easy.easyedit.ui.activityext.loadSetting
+import com.easy.easyedit.ui.activityext.showSettingDialog
 import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.selectToEnd
 import com.easy.easyedit.util.string
@@ -397,7 +397,7 @@ class EditActivity : SwipeBackActivity() {
             R.id.item_redo -> undoEditText.redo()
             R.id.item_format -> formatText()
             R.id.item_count -> analytics()
-            R.id.item_setting -> EditActivitySettingDialogKt.showSettingDialog(this)
+            R.id.item_setting -> showSettingDialog()
         }
         // Throws if the item is null.
         return super.onOptionsItemSelected(item!!)

@@ -111,6 +111,9 @@ fun EditActivity.autoSave() {
     }
 }
 
+/** Kotlin form of the Java EditActivitySettingDialogKt.showSettingDialog(activity). */
+fun EditActivity.showSettingDialog() = EditActivitySettingDialogKt.showSettingDialog(this)
+
 fun <T> List<T>.execute(execute: T.() -> Unit) {
     forEach { it.execute() }
 }

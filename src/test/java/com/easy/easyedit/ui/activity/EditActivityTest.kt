@@ -175,8 +175,12 @@ class EditActivityTest {
         a.btn_next.performClick()
         a.btn_swap_current.performClick()
         assertEquals("甲乙丙乙甲", a.undoEditText.text.toString())
+        // new search words drop the old matches: replace is refused again
+        a.et_search_words.setText("乙")
+        a.btn_swap_current.performClick()
+        assertEquals("甲乙丙乙甲", a.undoEditText.text.toString())
         a.btn_swap_all.performClick()
-        assertEquals("丙乙丙乙丙", a.undoEditText.text.toString())
+        assertEquals("甲丙丙丙甲", a.undoEditText.text.toString())
         a.btn_close_search.performClick()
         assertEquals(View.GONE, a.bottom_search_swap.visibility)
     }
