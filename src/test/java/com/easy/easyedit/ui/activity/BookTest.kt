@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.easyedit.R
 import com.easy.easyedit.StoreRule
+import com.easy.easyedit.confirm
 import com.easy.easyedit.extension.sticky.StickyHeadContainer
 import com.easy.easyedit.model.ChapterItem
 import com.easy.easyedit.model.EBook
@@ -22,9 +23,11 @@ import com.easy.easyedit.model.EChapter
 import com.easy.easyedit.model.ERecycle
 import com.easy.easyedit.model.EVolume
 import com.easy.easyedit.model.VolumeItem
+import com.easy.easyedit.toast
 import com.easy.easyedit.ui.fragment.BookExtFragment
 import com.easy.easyedit.ui.fragment.VolumeAndChapterFragment
 import com.easy.easyedit.util.boxFor
+import com.easy.easyedit.waitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /** The book page (volumes, chapters, extras), driven through BookActivity as a user would. */
@@ -114,11 +116,6 @@ class BookTest {
 
     private fun type(id: Int, text: String) = dialog().findViewById<EditText>(id).setText(text)
 
-    private fun confirm() {
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Picks an entry of the menu dialog that is showing. */
     private fun pick(entry: Int) = (dialog() as AlertDialog).listView.performItemClick(null, entry, entry.toLong())
 
@@ -132,20 +129,9 @@ class BookTest {
         pick(entry)
     }
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
     private fun started() = shadowOf(app).nextStartedActivity
 
     private fun recycled(type: Long) = app.boxFor<ERecycle>().all.filter { it.type == type }.map { it.itemID }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     @Test
     fun bookPageShowsBothTabsAndAddsVolumesAndExtras() {

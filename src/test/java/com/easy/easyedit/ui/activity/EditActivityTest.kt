@@ -26,6 +26,7 @@ import com.easy.easyedit.model.Settings
 import com.easy.easyedit.ui.widget.BottomFragmentDialog
 import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.string
+import com.easy.easyedit.waitUntil
 import kotlinx.android.synthetic.main.activity_edit.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,18 +66,8 @@ class EditActivityTest {
     private fun reopen(): ActivityController<EditActivity> {
         val intent = Intent(app, EditActivity::class.java).putExtra("chapterID", chapter.id).putExtra("index", 0)
         val controller = Robolectric.buildActivity(EditActivity::class.java, intent).setup()
-        waitFor { controller.get().supportActionBar?.title == "第1章" }
+        waitUntil { controller.get().supportActionBar?.title == "第1章" }
         return controller
-    }
-
-    /** Runs the main looper until [done], giving the editor's background trips time to end. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun EditActivity.menu(id: Int) {
@@ -87,7 +78,7 @@ class EditActivityTest {
     /** Lets the 5 s autosave clock run out, then waits for the save to be stored. */
     private fun EditActivity.autoSaveNow() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitFor { isSaved }
+        waitUntil { isSaved }
     }
 
     private fun today() = app.boxFor<EAnalytics>().all.single { it.created == Date().string("yyyy-MM-dd") }
@@ -138,7 +129,7 @@ class EditActivityTest {
         assertEquals("　　开头写了\n　　，“话”", app.boxFor<EChapter>().get(chapter.id).content)
         assertEquals(13L - 4, today().totalCount)
         assertEquals(a.getColor(R.color.GREEN), (a.status.background as android.graphics.drawable.ColorDrawable).color)
-        waitFor { synchronized(events.got) { events.got.size == 2 } }
+        waitUntil { synchronized(events.got) { events.got.size == 2 } }
         assertEquals(chapter.id, (events.got.filterIsInstance<RefreshChapter>().single()).chapterID)
         EventBus.getDefault().unregister(events)
     }

@@ -3,13 +3,14 @@ package com.easy.easyedit.ui.activity
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
-import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.os.Looper
+import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.easy.easyedit.R
+import com.easy.easyedit.confirm
 import com.easy.easyedit.model.Settings
 import com.jungly.gridpasswordview.GridPasswordView
 import org.junit.Assert.assertEquals
@@ -34,12 +35,6 @@ class StartAndLockTest {
     private fun password() = ShadowDialog.getLatestDialog().findViewById<GridPasswordView>(R.id.password)
 
     private fun title() = (password().parent as View).findViewById<TextView>(R.id.title).text
-
-    /** Taps the positive button of the latest dialog; the dialog hands the tap on through the main looper. */
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun refuse(rationale: Boolean): EntryActivity {
         val entry = Robolectric.buildActivity(EntryActivity::class.java).setup().get()

@@ -20,13 +20,16 @@ import com.easy.easyedit.R
 import com.easy.easyedit.StoreRule
 import com.easy.easyedit.adapter.BookGridRecyclerAdapter
 import com.easy.easyedit.adapter.BookRecyclerAdapter
+import com.easy.easyedit.confirm
 import com.easy.easyedit.model.EBook
 import com.easy.easyedit.model.EChapter
 import com.easy.easyedit.model.ERecycle
 import com.easy.easyedit.model.EVolume
 import com.easy.easyedit.model.Settings
+import com.easy.easyedit.toast
 import com.easy.easyedit.ui.widget.DragLayout
 import com.easy.easyedit.util.boxFor
+import com.easy.easyedit.waitUntil
 import com.jungly.gridpasswordview.GridPasswordView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Date
 
@@ -91,15 +93,6 @@ class WorksTest {
         listView.performItemClick(null, entry, entry.toLong())
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
-
     private fun navigate(activity: Activity) = activity.findViewById<Toolbar>(R.id.toolBar).let { bar ->
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
     }
@@ -109,14 +102,6 @@ class WorksTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
-
-    /** Taps the positive button of the latest dialog; the dialog hands the tap on through the main looper. */
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun typePassword(pwd: String) =
         ShadowDialog.getLatestDialog().findViewById<GridPasswordView>(R.id.password).setText(pwd)
