@@ -90,7 +90,7 @@ class ScreenUtils {
                 }
                 callback?.invoke(true, null)
             } catch (e: Exception) {
-                writeError(context, e.stackString())
+                writeError(context, stackString(e))
                 callback?.invoke(false, "导出失败")
             }
             return

@@ -75,7 +75,7 @@ fun EditActivity.autoSave() {
     }
     // The counters above refresh on every call, even when there is nothing new to save.
     if (isSaved) return
-    e("autoSave called！")
+    e(this@autoSave, "autoSave called！")
 
     doAsync {
         // Only text growth is added to the daily character count
