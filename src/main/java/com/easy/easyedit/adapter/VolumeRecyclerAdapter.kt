@@ -143,7 +143,7 @@ class VolumeRecyclerAdapter(data: List<MultiItemEntity>) :
         }
         notifyDataSetChanged()
 
-        mContext.startActivity<EditActivity>("chapterID" to generatedChapterId)
+        mContext.startActivity<EditActivity>("chapterID" to generatedChapterId, "index" to mData.indexOf(c))
     }
 
     fun addNewData(volume: EVolume) {

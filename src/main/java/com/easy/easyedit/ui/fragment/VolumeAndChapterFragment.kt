@@ -106,9 +106,9 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun refreshChapter(e: RefreshChapter) {
         try {
-            // The index is a position in the adapter's flat data. A wrong index, or a row that is
-            // not a ChapterItem, throws and is logged below.
-            val item = this.adapter?.data!![e.index] as ChapterItem
+            // The chapter is found by id among the volumes' chapters, so a new chapter of a collapsed
+            // volume (index -1, no row) is refreshed too; the index is the row to redraw.
+            val item = this.adapter!!.volumeItems.flatMap { it.subItems }.first { (it as ChapterItem).chapter.id == e.chapterID } as ChapterItem
             item.chapter = context!!.boxFor(EChapter::class.java).get(e.chapterID)
             requireActivity().runOnUiThread {
                 this.adapter?.notifyItemChanged(e.index)

@@ -189,7 +189,13 @@ class BookTest {
         assertEquals(chapters["一章"]!!.volume.targetId, added.volume.targetId)
         assertEquals(book.id, added.book.targetId)
         assertEquals(listOf("卷一", "一章", "二章", "第3章", "卷二", "卷三"), rows(a))
-        assertEquals(added.id, started().getLongExtra("chapterID", 0))
+        // writing in the editor that it opens refreshes the new chapter's row
+        val editor = Robolectric.buildActivity(EditActivity::class.java, started().also { assertEquals(added.id, it.getLongExtra("chapterID", 0)) }).setup()
+        waitUntil { editor.get().supportActionBar?.title == "第3章" }
+        editor.get().findViewById<EditText>(R.id.undoEditText).text!!.append("新字")
+        editor.get().finish()
+        editor.pause().stop().destroy()
+        waitUntil { text(row(rv, 3), R.id.chapterContentSize) == "2字" }
 
         // a chapter opens in the editor at its row
         row(rv, 1).performClick()
