@@ -1,10 +1,9 @@
-// Stand-in for Anko Commons (org.jetbrains.anko): replaces Anko's alert(...) functions and its
-// default builder backed by the platform android.app.AlertDialog.
+// Stand-in for Anko Commons (org.jetbrains.anko): replaces Anko's alert(...) functions.
 package org.jetbrains.anko
 
-import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilder
 
 fun <D : DialogInterface> Context.alert(
     factory: AlertBuilderFactory<D>,
@@ -22,21 +21,6 @@ fun <D : DialogInterface> Context.alert(
     init?.invoke(this)
 }
 
+/** Without a factory the dialog is an androidx one too, built by AppcompatAlertBuilder. */
 fun Context.alert(init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<DialogInterface> =
-    AndroidAlertBuilder(this).apply(init)
-
-/** Builds a platform AlertDialog. */
-class AndroidAlertBuilder(ctx: Context) : CollectingAlertBuilder<AlertDialog>(ctx) {
-    override fun build(): AlertDialog = AlertDialog.Builder(ctx).run {
-        title?.let { setTitle(it) }
-        message?.let { setMessage(it) }
-        customTitle?.let { setCustomTitle(it) }
-        customView?.let { setView(it) }
-        setCancelable(isCancelable)
-        cancelHandler?.let { h -> setOnCancelListener { h(it) } }
-        positive?.let { (text, f) -> setPositiveButton(text) { d, _ -> f(d) } }
-        negative?.let { (text, f) -> setNegativeButton(text) { d, _ -> f(d) } }
-        itemList?.let { (items, f) -> setItems(items) { d, i -> f(d, i) } }
-        create()
-    }
-}
+    AppcompatAlertBuilder(this).apply(init)
