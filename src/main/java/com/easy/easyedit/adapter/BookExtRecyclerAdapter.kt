@@ -282,9 +282,8 @@ class BookExtRecyclerAdapter(data: List<EBookExt>) :
                         }
                     }
                 }
-                // Returning false leaves the long press unconsumed, so the header's click may also
-                // run when the finger is lifted.
-                false
+                // Consumed, so lifting the finger does not also run the header's click.
+                true
             }
         }
     }

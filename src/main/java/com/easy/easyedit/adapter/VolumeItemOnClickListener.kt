@@ -103,7 +103,8 @@ class VolumeItemOnClickListener(val adapter: VolumeRecyclerAdapter,
                 3 -> {
                     val name = item.volume.name
                     // A null chapter list counts as zero, so only volumes with no chapters can be
-                    // deleted.
+                    // deleted. The list is reset first, so chapters added since it loaded count.
+                    item.volume.chapters.reset()
                     if ((item.volume.chapters?.size ?: 0) > 0) {
                         adapter.mContext.alert {
                             message = "该卷下已有章节，不可删除"

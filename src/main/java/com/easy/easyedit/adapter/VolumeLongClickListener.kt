@@ -13,9 +13,8 @@ internal class VolumeLongClickListener(val adapter: VolumeRecyclerAdapter, val h
             // Shows the menu, whose choices MenuClickListener handles by index.
             adapter.mContext.list(VolumeRecyclerAdapter.longClickItem, MenuClickListener(this))
         }
-        // Returning false leaves the long press unconsumed, so other handlers on the view still
-        // run.
-        return false
+        // Consumed, so lifting the finger does not also run the row's click.
+        return true
     }
 
 }

@@ -21,13 +21,21 @@ class StickyHeadContainer @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /**
-     * Shows the header of the row at position, moved up by offset pixels; binds only a new position.
+     * Binds the row at position into the header, only a new position, and lays the header out at
+     * the height that its new data gives, so that height can be used before the next layout pass.
      */
-    fun show(position: Int, offset: Int) {
-        if (position != dataPosition) {
-            dataPosition = position
-            dataCallback?.invoke(position)
-        }
+    fun bind(position: Int) {
+        if (position == dataPosition) return
+        dataPosition = position
+        dataCallback?.invoke(position)
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        layout(left, top, right, top + measuredHeight)
+    }
+
+    /**
+     * Shows the bound header, moved up by offset pixels.
+     */
+    fun show(offset: Int) {
         translationY = offset.toFloat()
         visibility = VISIBLE
     }

@@ -36,6 +36,7 @@ class StickyItemDecoration(private val container: StickyHeadContainer, private v
             container.hide()
             return
         }
+        container.bind(head)
         var offset = 0
         for (i in 1 until parent.childCount) {
             val child = parent.getChildAt(i)
@@ -45,6 +46,6 @@ class StickyItemDecoration(private val container: StickyHeadContainer, private v
                 break
             }
         }
-        container.show(head, offset)
+        container.show(offset)
     }
 }

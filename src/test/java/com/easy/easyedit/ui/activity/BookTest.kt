@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Date
 
 /** The book page (volumes, chapters, extras), driven through BookActivity as a user would. */
@@ -303,12 +305,55 @@ class BookTest {
     @Test
     fun deletingAVolumeThatHasChaptersIsRefused() {
         val a = open()
-        volumeMenu(volumeList(a), 0, 3)
+        val rv = volumeList(a)
+        // 卷三 is empty when first asked; a chapter added from its row then makes it refuse
+        volumeMenu(rv, 2, 3)
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        row(rv, 2).findViewById<View>(R.id.addChapter).performClick()
+        confirm()
+        started()
+        volumeMenu(rv, 2, 3)
         val message = dialog().findViewById<TextView>(android.R.id.message)
         assertEquals("该卷下已有章节，不可删除", message.text.toString())
-        assertFalse(app.boxFor<EVolume>().all.single { it.name == "卷一" }.recycled!!)
+        assertFalse(app.boxFor<EVolume>().all.single { it.name == "卷三" }.recycled!!)
         assertTrue(recycled(2).isEmpty())
         assertEquals(listOf("卷一", "卷二", "卷三"), rows(a))
+    }
+
+    /** Presses [view] as a finger would, long enough for a long press, then lifts. */
+    private fun press(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aLongPressOpensTheMenuAlone() {
+        val a = open()
+        val rv = volumeList(a)
+        row(rv, 0).performClick()
+        press(row(rv, 1))
+        assertTrue(dialog().isShowing)
+        assertNull(started())
+        dialog().dismiss()
+
+        val ext = extList(a)
+        press((row(ext, 0) as ViewGroup).getChildAt(0))
+        assertTrue(dialog().isShowing)
+        assertEquals(View.GONE, row(ext, 0).findViewById<View>(R.id.extContent).visibility)
+    }
+
+    @Test
+    fun theStickyHeaderIsBoundBeforeItIsPlaced() {
+        val a = open()
+        val rv = volumeList(a)
+        val first = row(rv, 0)
+        rv.draw(Canvas(Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888)))
+        val header = fragment<VolumeAndChapterFragment>(a).requireView().findViewById<StickyHeadContainer>(R.id.stickyContainer)
+        assertEquals(0f, header.translationY)
+        assertEquals(first.height, header.height)
+        assertEquals(first.findViewById<View>(R.id.chapterCount).width, header.findViewById<View>(R.id.chapterCount).width)
     }
 
     @Test
