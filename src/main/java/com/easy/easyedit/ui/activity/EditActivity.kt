@@ -195,6 +195,8 @@ class EditActivity : SwipeBackActivity() {
             val content = undoEditText.text.toString()
             var start = content.indexOf(search)
             if (start == -1) {
+                // clearSpans also dropped the editor's own watchers; setting the text puts them back.
+                selectSearchWords()
                 return@setOnClickListener
             }
             currentSelectIndex = 0

@@ -139,9 +139,9 @@ class EditSettingBaseFragment : SuperFragment {
         btnSeekBar.setOnProgressChangedListener(
             object:BubbleSeekBar.OnProgressChangedListenerAdapter(){
                 override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
-                    // The size and setting are only written when the value changes, which skips
-                    // redundant updates.
-                    if ((activity.findViewById<UndoEditText>(R.id.undoEditText).textSize!= progress.toFloat())) {
+                    // The size and setting are only written when the value differs from the stored
+                    // one (in sp, like the bar), which skips redundant updates.
+                    if ((Settings.editTextSize!= progress.toFloat())) {
                         activity.findViewById<UndoEditText>(R.id.undoEditText).textSize=progress.toFloat()
                         Settings.editTextSize =progress.toFloat()
                     }
@@ -152,7 +152,7 @@ class EditSettingBaseFragment : SuperFragment {
         var index=0
         // i captures this view's position in filter order. A click reads the getBgResources entry
         // with that key.
-        v.childrenSequence().filter(BgViewFilter).forEach{
+        llBg.childrenSequence().filter(BgViewFilter).forEach{
             val i=index
             index++
             it.setOnClickListener(object :View.OnClickListener{

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -27,6 +28,9 @@ import com.easy.easyedit.ui.widget.BottomFragmentDialog
 import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.string
 import com.easy.easyedit.waitUntil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.xw.repo.BubbleSeekBar
 import kotlinx.android.synthetic.main.activity_edit.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -228,21 +233,64 @@ class EditActivityTest {
         assertEquals(R.drawable.et_bg_3, shadowOf(b.rootView.background).createdFromResId)
     }
 
+    /** Adds a custom background as a user would: the "+" tile, then a picture picked; returns the settings page. */
+    private fun EditActivity.addBackground(page: View, n: Int): View {
+        page.findViewById<View>(R.id.iv_customer).performClick()
+        val picked = Uri.parse("content://pictures/$n")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(Looper.getMainLooper()).idle()
+        return (supportFragmentManager.findFragmentByTag("settingDialog") as BottomFragmentDialog).requireView()
+    }
+
+    @Test
+    fun everyBackgroundTileCanBeReached() {
+        val a = open("　　正文").get()
+        val page = a.addBackground(a.addBackground(a.settings(), 1), 2)
+        // the sheet dragged up to its full height
+        ((a.supportFragmentManager.findFragmentByTag("settingDialog") as BottomFragmentDialog).dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = page.bgTiles()
+        assertEquals(4, tiles.size)
+        for (tile in tiles) {
+            val seen = Rect()
+            assertTrue(tile.getGlobalVisibleRect(seen))
+            assertEquals(tile.height, seen.height())
+        }
+    }
+
+    @Test
+    fun searchingForAbsentTextKeepsTheEditorWorking() {
+        val a = open("　　正文").get()
+        a.showSearchAndSwap()
+        a.et_search_words.setText("无")
+        a.btn_search.performClick()
+        a.undoEditText.text!!.append("新")
+        assertEquals("3字", a.supportActionBar?.subtitle)
+        a.autoSaveNow()
+        assertEquals("　　正文新", app.boxFor<EChapter>().get(chapter.id).content)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun everyNewTextSizeApplies() {
+        val a = open("　　正文").get()
+        val bar = a.settings().findViewById<BubbleSeekBar>(R.id.seekBar)
+        bar.progress = 12
+        bar.progress = 24
+        assertEquals(24f, Settings.editTextSize)
+        assertEquals(48f, a.undoEditText.textSize)
+    }
+
     @Test
     fun deletedCustomBackgroundLeavesTheSetting() {
         val a = open("　　正文").get()
-        val page = a.settings()
-        page.findViewById<View>(R.id.iv_customer).performClick()
-        val picked = Uri.parse("content://pictures/1")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app.contentResolver).registerInputStream(picked, png.toByteArray().inputStream())
-        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
-        shadowOf(Looper.getMainLooper()).idle()
+        val fresh = a.addBackground(a.settings(), 1)
         val path = Settings.customBgList
         assertTrue(File(path).exists())
         assertEquals(path, Settings.editSelectBackgroundPic)
 
-        val fresh = (a.supportFragmentManager.findFragmentByTag("settingDialog") as BottomFragmentDialog).requireView()
         val tiles = fresh.bgTiles()
         assertEquals(3, tiles.size)
         tiles[2].performLongClick()
