@@ -51,8 +51,6 @@ class BookExtFragment : BaseFragment<BookActivity>(){
         adapter = BookExtRecyclerAdapter(list)
         adapter?.setEmptyView(R.layout.view_empty, recyclerView?.parent as ViewGroup)
         recyclerView?.adapter = adapter
-        // Arguments are read only once. A later initView would get a bookID of 0 from getLong.
-        arguments?.clear()
     }
 
     /**
@@ -63,8 +61,8 @@ class BookExtFragment : BaseFragment<BookActivity>(){
         adapter?.addData(e.bookExt)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

@@ -60,8 +60,6 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
         // The list starts empty and is filled by onRefreshRecyclerView once this event is handled;
         // a book that failed to load throws here.
         EventBus.getDefault().post(RefreshVolumeAndChapter(this.book?.id ?: throw NullPointerException()))
-        // bookID is read only once, above.
-        this.arguments?.clear()
     }
 
     /**
@@ -72,9 +70,9 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
         this.adapter?.addNewData(e.volume)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**

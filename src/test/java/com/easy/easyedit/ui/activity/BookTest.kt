@@ -255,10 +255,15 @@ class BookTest {
         header(0).performClick()
         assertEquals(View.GONE, content.visibility)
 
-        longMenu(header(0), 0)
-        type(R.id.extTitle, "角色")
-        type(R.id.extDesc, "人物表")
-        confirm()
+        // the second rename is drawn by a recycled row view that last showed no description
+        repeat(2) {
+            longMenu(header(0), 0)
+            type(R.id.extTitle, "角色")
+            type(R.id.extDesc, "人物表")
+            confirm()
+            row(rv, 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         val ext = app.boxFor<EBookExt>().all.single { it.title == "角色" }
         assertEquals("人物表", ext.description)
         assertEquals("主角", ext.content)
@@ -354,6 +359,26 @@ class BookTest {
         assertEquals(0f, header.translationY)
         assertEquals(first.height, header.height)
         assertEquals(first.findViewById<View>(R.id.chapterCount).width, header.findViewById<View>(R.id.chapterCount).width)
+    }
+
+    @Test
+    fun bothPagesComeBackWithTheirBook() {
+        val a = open()
+        // each page's view is made again while the page lives (as a pager does with far pages)
+        val fm = a.supportFragmentManager
+        for (f in fm.fragments.toList()) {
+            fm.beginTransaction().detach(f).commitNow()
+            fm.beginTransaction().attach(f).commitNow()
+        }
+        waitUntil { rows(a) == listOf("卷一", "卷二", "卷三") }
+        shadowOf(a).clickMenuItem(R.id.addVolume)
+        type(R.id.editText, "卷四")
+        confirm()
+        assertEquals(listOf("卷一", "卷二", "卷三", "卷四"), rows(a))
+        // the whole page made again, as on rotation
+        val b = controller!!.recreate().get()
+        waitUntil { rows(b).size == 4 }
+        assertEquals(listOf("人物", "大纲"), fragment<BookExtFragment>(b).adapter!!.data.map { it.title })
     }
 
     @Test
