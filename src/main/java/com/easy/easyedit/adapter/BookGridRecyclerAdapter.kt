@@ -71,6 +71,8 @@ class BookGridRecyclerAdapter(data: MutableList<EBook>?) :
         }
         // Views may only be touched on the main thread, so the count is set here.
         uiThread {
+          // The cell may show another book by now: that book's own bind fills it.
+          if (getItem(helper.adapterPosition) !== item) return@uiThread
           helper.getView<SlantedTextView>(R.id.count).setText("$wordCount 字")
         }
       }

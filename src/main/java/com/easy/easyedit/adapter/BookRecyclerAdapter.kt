@@ -68,6 +68,8 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                 e(e.localizedMessage)
             }
             uiThread {
+                // The row may show another book by now: that book's own bind fills it.
+                if (getItem(helper.adapterPosition) !== item) return@uiThread
                 helper.setText(R.id.tvLast, "字数：$totalCount")
                 if (Settings.isShowRecent) {
                     // A null result, such as when no chapter is found, falls back to the
@@ -197,14 +199,14 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                     when (s) {
                         Settings.pwd -> {
                             unLockBook(view2, item)
+                            pwdDialog?.dismiss()
                         }
                         else -> {
+                            // The dialog stays open for another try.
                             Toast.makeText(mContext, mContext.getString(R.string.pwd_incorrect_pls_input_again), Toast.LENGTH_SHORT).show()
                             p.clearPassword();
                         }
                     }
-                    // The dialog closes after both a correct and a wrong password.
-                    pwdDialog?.dismiss()
                 }
             } else {
                 unLockBook(view2, item)

@@ -25,6 +25,7 @@ import com.easy.easyedit.model.EBook
 import com.easy.easyedit.model.EChapter
 import com.easy.easyedit.model.ERecycle
 import com.easy.easyedit.model.EVolume
+import com.easy.easyedit.model.LoadBookEvent
 import com.easy.easyedit.model.Settings
 import com.easy.easyedit.toast
 import com.easy.easyedit.ui.widget.DragLayout
@@ -257,6 +258,30 @@ class WorksTest {
         val grid = main()
         val cell = row(grid, 0)
         waitUntil { cell.findViewById<TextView>(R.id.count).text == "7 字" }
+    }
+
+    @Test
+    fun aRowRefilledWithAnotherBookShowsThatBooksCount() {
+        val big = book("长", 2)
+        val volume = EVolume(Date(1)).also { it.book.target = big }
+        repeat(1000) { volume.chapters.add(EChapter(Date(it.toLong())).also { c -> c.content = "字".repeat(10000); c.book.target = big }) }
+        app.boxFor<EVolume>().put(volume)
+        for ((grid, count) in listOf(false to R.id.tvLast, true to R.id.count)) {
+            Settings.isGrid = grid
+            val main = main()
+            // the list reloads, as when a book comes back from the bin, and 长 is counted anew; while
+            // it is, 回 comes back, sorts first and takes over 长's row
+            main.onLoadBook(LoadBookEvent())
+            row(main, 0)
+            val back = book("回", 1)
+            main.onLoadBook(LoadBookEvent())
+            val first = row(main, 0)
+            waitUntil { row(main, 1).findViewById<TextView>(count).text.contains("10000000") }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (grid) "0 字" else "字数：0", first.findViewById<TextView>(count).text.toString())
+            app.boxFor<EBook>().put(back.also { it.recycled = true })
+        }
     }
 
     @Test
