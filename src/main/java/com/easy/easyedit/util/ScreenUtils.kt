@@ -84,11 +84,12 @@ class ScreenUtils {
             try {
                 // Android Q使用MediaStore API
                 val outputStream = insertFileIntoMediaStore(context, path)
-                // A null stream, from an older SDK or a failed insert, skips the write.
+                // A null stream, from an older SDK or a failed insert, skips the write and is
+                // reported as a failure.
                 outputStream?.use { stream ->
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 }
-                callback?.invoke(true, null)
+                callback?.invoke(outputStream != null, null)
             } catch (e: Exception) {
                 writeError(context, stackString(e))
                 callback?.invoke(false, "导出失败")

@@ -71,7 +71,7 @@ class EditActivity : SwipeBackActivity() {
     private val autoSaveHandler = Handler()
     /**
      * Reschedules itself every 5 seconds for as long as the activity lives, but saves only when
-     * the editor has text. Only finish() stops it.
+     * the editor has text. finish() or onDestroy() stops it.
      */
     private val autoSaveRunnable = object : Runnable {
         override fun run() {
@@ -327,6 +327,12 @@ class EditActivity : SwipeBackActivity() {
         // Without this the runnable would keep posting itself after the activity closes.
         autoSaveHandler.removeCallbacks(autoSaveRunnable)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        // Destroyed without finish(), as when the system recreates it.
+        autoSaveHandler.removeCallbacks(autoSaveRunnable)
+        super.onDestroy()
     }
 
     fun insertPunctuation(v: View) {

@@ -24,6 +24,7 @@ import com.easy.easyedit.util.writeError
 import kotlinx.android.synthetic.main.activity_edit.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import org.jetbrains.anko.withAlpha
 
 var bgResources: MutableMap<Int, Any> = mutableMapOf(
@@ -103,11 +104,14 @@ fun EditActivity.autoSave() {
         }
         boxFor<EAnalytics>().put(analytics!!)
         // Set only after both records are written, so a failed write leaves the chapter marked
-        // unsaved.
-        isSaved = true
-    }
-    runOnUiThread {
-        status.setBackgroundColor(color(R.color.GREEN))
+        // unsaved, and on the UI thread only if the editor still holds the saved text, so that
+        // text typed during the write stays unsaved.
+        uiThread {
+            if (undoEditText.text.toString() == chapter?.content) {
+                isSaved = true
+                status.setBackgroundColor(color(R.color.GREEN))
+            }
+        }
     }
 }
 

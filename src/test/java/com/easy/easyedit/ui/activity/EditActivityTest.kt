@@ -140,6 +140,14 @@ class EditActivityTest {
     }
 
     @Test
+    fun anEditorDestroyedWithoutFinishingStopsItsAutoSave() {
+        val controller = open("　　正文")
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+    }
+
+    @Test
     fun autoSaveCountsOnlyGrowth() {
         val a = open("　　一二三四五").get()
         a.undoEditText.setText("　　一二")
