@@ -1,12 +1,13 @@
 package com.easy.easyedit.util
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 internal fun ViewGroup.inflate(
     resource: Int,
     attachToRoot: Boolean = false
-) {
-    // With the default false, the inflated view is created but not added.
-    LayoutInflater.from(context).inflate(resource, this, attachToRoot)
+): View {
+    // With the default false, the inflated view is returned but not added.
+    return LayoutInflater.from(context).inflate(resource, this, attachToRoot)
 }

@@ -70,11 +70,14 @@ class RecycleActivityTest {
 
     private fun RecycleActivity.row(name: String) = rows().first { it.findViewById<TextView>(R.id.tvName).text == name }
 
-    /** Taps (or long-presses) the row and answers the dialog. */
-    private fun RecycleActivity.act(name: String, longPress: Boolean = false, button: Int = DialogInterface.BUTTON_POSITIVE) {
+    /** Taps (or long-presses) the row and answers the dialog; returns the dialog's question. */
+    private fun RecycleActivity.act(name: String, longPress: Boolean = false, button: Int = DialogInterface.BUTTON_POSITIVE): String {
         row(name).let { if (longPress) it.performLongClick() else it.performClick() }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val question = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.getButton(button).performClick()
         idle()
+        return question
     }
 
     private fun <T : Any> ids(cls: Class<T>) = app.boxFor(cls).all.map { app.boxFor(cls).getId(it) }
@@ -116,7 +119,7 @@ class RecycleActivityTest {
 
         bin.act("卷一")
         bin.act("人物")
-        bin.act("第1章")
+        assertEquals("确定要还原\"第1章\"吗?", bin.act("第1章"))
 
         assertEquals(listOf(false, false), listOf(app.boxFor<EVolume>().get(v1.id).recycled, app.boxFor<EBookExt>().get(e.id).recycled))
         assertEquals(listOf(false, false, false), listOf(
@@ -137,7 +140,8 @@ class RecycleActivityTest {
         ext("乙注", b, true)
         val bin = openBin()
 
-        listOf("乙章二", "乙注", "乙卷", "甲").forEach { bin.act(it, longPress = true) }
+        // each question names the item itself, a chapter too
+        listOf("乙章二", "乙注", "乙卷", "甲").forEach { assertEquals("确定要删除\"$it\"吗?", bin.act(it, longPress = true)) }
 
         assertEquals(listOf(b.id), ids(EBook::class.java))
         assertEquals(listOf(kept.id), ids(EVolume::class.java))
