@@ -47,7 +47,7 @@ public final class EAnalyticsCursor extends Cursor<EAnalytics> {
         Long totalCount = entity.getTotalCount();
         int __id4 = totalCount != null ? __ID_totalCount : 0;
 
-        long __id = collect313311(cursor, entity.getId(), 3,
+        long __id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, created,
                 0, null,
                 0, null,

@@ -45,12 +45,12 @@ public final class EAnalytics_ implements EntityInfo<EAnalytics> {
 
     @Override
     public String getEntityName() {
-        return "EAnalytics";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 6;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class EAnalytics_ implements EntityInfo<EAnalytics> {
 
     @Override
     public String getDbName() {
-        return "EAnalytics";
+        return __DB_NAME;
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class EBookCursor extends Cursor<EBook> {
         Boolean recycled = entity.getRecycled();
         int __id9 = recycled != null ? __ID_recycled : 0;
 
-        long __id = collect313311(cursor, entity.getId(), 3,
+        long __id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id5, name,
                 __id6, author,
                 __id7, cover,

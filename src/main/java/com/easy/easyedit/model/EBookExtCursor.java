@@ -74,7 +74,7 @@ public final class EBookExtCursor extends Cursor<EBookExt> {
         int __id9 = recycled != null ? __ID_recycled : 0;
         long _bookId = entity.getBook().getTargetId();
 
-        collect313311(cursor, 0, 1,
+        collect313311(cursor, 0, PUT_FLAG_FIRST,
                 __id5, description,
                 __id6, title,
                 __id7, content,
@@ -89,7 +89,7 @@ public final class EBookExtCursor extends Cursor<EBookExt> {
 
         java.util.Date modified = entity.getModified();
         int __id4 = modified != null ? __ID_modified : 0;
-        long __id = collect004000(cursor, entity.getId(), 2,
+        long __id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __id4, __id4 != 0 ? modified.getTime() : 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__id);
 

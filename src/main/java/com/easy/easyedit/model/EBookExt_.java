@@ -61,12 +61,12 @@ public final class EBookExt_ implements EntityInfo<EBookExt> {
 
     @Override
     public String getEntityName() {
-        return "EBookExt";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 2;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class EBookExt_ implements EntityInfo<EBookExt> {
 
     @Override
     public String getDbName() {
-        return "EBookExt";
+        return __DB_NAME;
     }
 
     @Override

@@ -16,9 +16,6 @@ public final class EBook_ implements EntityInfo<EBook> {
 
     public static final String __DB_NAME = "EBook";
 
-    /**
-     * Entity id 1. getEntityId returns the same literal, so the two must change together.
-     */
     public static final int __ENTITY_ID = 1;
 
     public static final String __ENTITY_NAME = "EBook";
@@ -75,13 +72,12 @@ public final class EBook_ implements EntityInfo<EBook> {
 
     @Override
     public String getEntityName() {
-        // This repeats __ENTITY_NAME and __DB_NAME as a literal, so a rename must touch all three.
-        return "EBook";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -91,7 +87,7 @@ public final class EBook_ implements EntityInfo<EBook> {
 
     @Override
     public String getDbName() {
-        return "EBook";
+        return __DB_NAME;
     }
 
     @Override

@@ -91,10 +91,10 @@ public final class EChapterCursor extends Cursor<EChapter> {
         long __volumeId = entity.getVolume().getTargetId();
         long __bookId = entity.getBook().getTargetId();
 
-        // First of two collect calls (flag 1). The unused string, byte-array, int, float and
+        // First of two collect calls (PUT_FLAG_FIRST). The unused string, byte-array, int, float and
         // double slots are passed as 0 pairs. The && on recycled keeps a null from being unboxed:
         // true stores 1 and false stores 0.
-        collect313311(cursor, 0, 1,
+        collect313311(cursor, 0, PUT_FLAG_FIRST,
                 __id2, title,
                 __id3, content,
                 0, null,
@@ -110,10 +110,10 @@ public final class EChapterCursor extends Cursor<EChapter> {
         int __id5 = created != null ? __ID_created : 0;
         java.util.Date modified = entity.getModified();
         int __id6 = modified != null ? __ID_modified : 0;
-        // The final call passes the entity's id and flag 2. It writes created and modified as
+        // The final call passes the entity's id and PUT_FLAG_COMPLETE. It writes created and modified as
         // epoch milliseconds and returns the id the row was stored under, which is copied back
         // into the entity.
-        long __id = collect004000(cursor, entity.getId(), 2,
+        long __id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __id5, __id5 != 0 ? created.getTime() : 0,
                 __id6, __id6 != 0 ? modified.getTime() : 0,
                 0, 0,

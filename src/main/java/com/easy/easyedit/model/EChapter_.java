@@ -14,9 +14,6 @@ public final class EChapter_ implements EntityInfo<EChapter> {
 
     public static final String __DB_NAME = "EChapter";
 
-    /**
-     * Entity id 3, repeated as a literal in getEntityId.
-     */
     public static final int __ENTITY_ID = 3;
 
     public static final String __ENTITY_NAME = "EChapter";
@@ -72,12 +69,12 @@ public final class EChapter_ implements EntityInfo<EChapter> {
 
     @Override
     public String getEntityName() {
-        return "EChapter";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 3;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -87,7 +84,7 @@ public final class EChapter_ implements EntityInfo<EChapter> {
 
     @Override
     public String getDbName() {
-        return "EChapter";
+        return __DB_NAME;
     }
 
     @Override

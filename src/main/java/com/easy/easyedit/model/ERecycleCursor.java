@@ -50,10 +50,9 @@ import java.util.Date;
         int __id3 = itemID != null ? __ID_itemID : 0;
         java.util.Date created = entity.getCreated();
         int __id4 = created != null ? __ID_created : 0;
-        // A single collect call with flag 3, which combines the first (1) and final (2) flags,
-        // writes all three values and returns the stored id. A null type, itemID or created passes
-        // slot id 0 and stays unwritten.
-        long __id = collect004000(cursor, entity.getId(), 3,
+        // A single collect call, both first and complete, writes all three values and returns the
+        // stored id. A null type, itemID or created passes slot id 0 and stays unwritten.
+        long __id = collect004000(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, __id2 != 0 ? type.longValue() : 0, __id3, __id3 != 0 ? itemID.longValue() : 0,
                 __id4, __id4 != 0 ? created.getTime() : 0, 0, 0);
         entity.setId(__id);

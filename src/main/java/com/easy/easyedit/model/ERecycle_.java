@@ -12,10 +12,6 @@ import java.util.Date;
 public final class ERecycle_ implements EntityInfo<ERecycle> {
     public static final String __DB_NAME = "ERecycle";
 
-    /**
-     * Entity id 5. getEntityId, getEntityName and getDbName repeat these values as literals, so
-     * they must be kept in step.
-     */
     public static final int __ENTITY_ID = 5;
 
     public static final String __ENTITY_NAME = "ERecycle";
@@ -83,12 +79,12 @@ public final class ERecycle_ implements EntityInfo<ERecycle> {
 
     @Override
     public String getEntityName() {
-        return "ERecycle";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 5;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -98,7 +94,7 @@ public final class ERecycle_ implements EntityInfo<ERecycle> {
 
     @Override
     public String getDbName() {
-        return "ERecycle";
+        return __DB_NAME;
     }
 
     static final class ERecycleIdGetter implements io.objectbox.internal.IdGetter<ERecycle> {

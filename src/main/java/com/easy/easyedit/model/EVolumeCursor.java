@@ -74,10 +74,10 @@ public final class EVolumeCursor extends Cursor<EVolume> {
         Boolean recycled = entity.getRecycled();
         int __id9 = recycled != null ? __ID_recycled : 0;
         long _bookId = entity.getBook().getTargetId();
-        // First collect call (flag 1). It writes name, description and bookId, puts sequence and
+        // First collect call (PUT_FLAG_FIRST). It writes name, description and bookId, puts sequence and
         // created in the long slots, and writes recycled as 1 or 0 in an int slot. Slot id 0 skips
         // a null value, and the && keeps a null recycled from being unboxed.
-        collect313311(cursor, 0, 1,
+        collect313311(cursor, 0, PUT_FLAG_FIRST,
                 __id2, name,
                 __id3, description, 0,
                 null,
@@ -92,9 +92,9 @@ public final class EVolumeCursor extends Cursor<EVolume> {
 
         java.util.Date modified = entity.getModified();
         int __id6 = modified != null ? __ID_modified : 0;
-        // The final call (flag 2) carries only modified plus the entity's id, and returns the
+        // The final call (PUT_FLAG_COMPLETE) carries only modified plus the entity's id, and returns the
         // stored id.
-        long __id = collect004000(cursor, entity.getId(), 2,
+        long __id = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __id6, __id6 != 0 ? modified.getTime() : 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__id);
 

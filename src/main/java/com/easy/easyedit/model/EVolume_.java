@@ -16,9 +16,6 @@ public final class EVolume_ implements EntityInfo<EVolume> {
 
     public static final String __DB_NAME = "EVolume";
 
-    /**
-     * Entity id 4, repeated as a literal in getEntityId.
-     */
     public static final int __ENTITY_ID = 4;
 
     public static final String __ENTITY_NAME = "EVolume";
@@ -70,12 +67,12 @@ public final class EVolume_ implements EntityInfo<EVolume> {
 
     @Override
     public String getEntityName() {
-        return "EVolume";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 4;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -85,7 +82,7 @@ public final class EVolume_ implements EntityInfo<EVolume> {
 
     @Override
     public String getDbName() {
-        return "EVolume";
+        return __DB_NAME;
     }
 
     @Override
