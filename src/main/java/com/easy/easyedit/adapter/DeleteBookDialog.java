@@ -29,8 +29,7 @@ final class DeleteBookDialog extends Lambda implements Function1 {
 
         public final void invoke(DialogInterface dialogInterface) {
             Intrinsics.checkNotNullParameter(dialogInterface, "it");
-            DeleteBookLongClickListener longClickListener = DeleteBookDialog.this.listener;
-            longClickListener.adapter.deleteBook(longClickListener.item, longClickListener.book);
+            listener.adapter.deleteBook(listener.item, listener.book);
         }
     }
 

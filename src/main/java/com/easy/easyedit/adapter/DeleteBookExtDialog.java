@@ -12,11 +12,11 @@ import kotlin.Unit;
 import org.jetbrains.anko.AlertBuilder;
 
 final class DeleteBookExtDialog extends Lambda implements Function1 {
-    final DeleteBookExtLongClick outer;
+    final DeleteBookExtLongClick listener;
 
-    DeleteBookExtDialog(DeleteBookExtLongClick outer) {
+    DeleteBookExtDialog(DeleteBookExtLongClick listener) {
         super(1);
-        this.outer = outer;
+        this.listener = listener;
     }
 
     @Override
@@ -26,13 +26,13 @@ final class DeleteBookExtDialog extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> builder) {
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         // The message reads the bookExt title, so bookExt must be non-null before the dialog is
         // built.
-        $receiver.setMessage("确定要删除\"" + outer.bookExt.getTitle() + "\"吗?");
-        $receiver.negativeButton(R.string.cancel, CancelBookExtDelete.INSTANCE);
-        $receiver.positiveButton(R.string.confirm, new ConfirmListener());
+        builder.setMessage("确定要删除\"" + listener.bookExt.getTitle() + "\"吗?");
+        builder.negativeButton(R.string.cancel, CancelBookExtDelete.INSTANCE);
+        builder.positiveButton(R.string.confirm, new ConfirmListener());
     }
 
     final class ConfirmListener extends Lambda implements Function1 {
@@ -52,10 +52,9 @@ final class DeleteBookExtDialog extends Lambda implements Function1 {
          */
         public final void invoke(DialogInterface it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            DeleteBookExtLongClick outer2 = outer;
-            outer2.adapter.deleteBookExt(
-                    outer2.item,
-                    outer.bookExt
+            listener.adapter.deleteBookExt(
+                    listener.item,
+                    listener.bookExt
             );
         }
     }

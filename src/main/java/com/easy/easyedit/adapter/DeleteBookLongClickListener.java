@@ -1,12 +1,9 @@
 package com.easy.easyedit.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.easy.easyedit.model.EBook;
 import com.easy.easyedit.model.ERecycle;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.AndroidDialogsKt;
 import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
@@ -27,9 +24,7 @@ final class DeleteBookLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Context context = this.adapter.mContext;
-        Intrinsics.checkNotNullExpressionValue(context, "mContext");
-        AndroidDialogsKt.alert(context, AppcompatAlertBuilderKt.getAppcompat(), new DeleteBookDialog(this)).show();
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new DeleteBookDialog(this)).show();
         return true;
     }
 }

@@ -12,11 +12,11 @@ import kotlin.Unit;
 import org.jetbrains.anko.AlertBuilder;
 
 final class DeleteChapterForeverDialog extends Lambda implements Function1 {
-    final DeleteChapterLongClick outer;
+    final DeleteChapterLongClick listener;
 
-    DeleteChapterForeverDialog(DeleteChapterLongClick outer) {
+    DeleteChapterForeverDialog(DeleteChapterLongClick listener) {
         super(1);
-        this.outer = outer;
+        this.listener = listener;
     }
 
     @Override
@@ -26,11 +26,11 @@ final class DeleteChapterForeverDialog extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.setMessage("确定要删除\"" + outer.chapter.getTitle() + "\"吗?");
-        $receiver.negativeButton(R.string.cancel, CancelChapterDelete.INSTANCE);
-        $receiver.positiveButton(R.string.confirm, new ConfirmListener());
+    public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> builder) {
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
+        builder.setMessage("确定要删除\"" + listener.chapter.getTitle() + "\"吗?");
+        builder.negativeButton(R.string.cancel, CancelChapterDelete.INSTANCE);
+        builder.positiveButton(R.string.confirm, new ConfirmListener());
     }
 
     final class ConfirmListener extends Lambda implements Function1 {
@@ -49,10 +49,9 @@ final class DeleteChapterForeverDialog extends Lambda implements Function1 {
          */
         public final void invoke(DialogInterface it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            DeleteChapterLongClick outer2 = outer;
-            outer2.adapter.deleteChapter(
-                    outer2.item,
-                    outer.chapter
+            listener.adapter.deleteChapter(
+                    listener.item,
+                    listener.chapter
             );
         }
     }

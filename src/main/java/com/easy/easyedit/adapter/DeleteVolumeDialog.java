@@ -29,8 +29,7 @@ final class DeleteVolumeDialog extends Lambda implements Function1 {
 
         public final void invoke(DialogInterface dialogInterface) {
             Intrinsics.checkNotNullParameter(dialogInterface, "it");
-            DeleteVolumeLongClickListener longClickListener = DeleteVolumeDialog.this.listener;
-            longClickListener.adapter.deleteVolume(longClickListener.item, longClickListener.volume);
+            listener.adapter.deleteVolume(listener.item, listener.volume);
         }
     }
 

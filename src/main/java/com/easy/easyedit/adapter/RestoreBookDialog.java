@@ -29,8 +29,7 @@ final class RestoreBookDialog extends Lambda implements Function1 {
 
         public final void invoke(DialogInterface dialogInterface) {
             Intrinsics.checkNotNullParameter(dialogInterface, "it");
-            RestoreBookClickListener clickListener = RestoreBookDialog.this.listener;
-            clickListener.adapter.restoreBook(clickListener.item, clickListener.book);
+            listener.adapter.restoreBook(listener.item, listener.book);
         }
     }
 

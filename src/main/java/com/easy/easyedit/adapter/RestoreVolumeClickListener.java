@@ -1,13 +1,10 @@
 package com.easy.easyedit.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.easy.easyedit.model.EBook;
 import com.easy.easyedit.model.ERecycle;
 import com.easy.easyedit.model.EVolume;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.AndroidDialogsKt;
 import org.jetbrains.anko.appcompat.v7.AppcompatAlertBuilderKt;
@@ -31,8 +28,6 @@ final class RestoreVolumeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.adapter.mContext;
-        Intrinsics.checkNotNullExpressionValue(context, "mContext");
-        AndroidDialogsKt.alert(context, AppcompatAlertBuilderKt.getAppcompat(), new RestoreVolumeDialog(this)).show();
+        AndroidDialogsKt.alert(adapter.mContext, AppcompatAlertBuilderKt.getAppcompat(), new RestoreVolumeDialog(this)).show();
     }
 }

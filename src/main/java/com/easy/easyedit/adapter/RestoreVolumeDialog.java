@@ -11,11 +11,12 @@ import kotlin.Unit;
 
 import org.jetbrains.anko.AlertBuilder;
 
-// Asks for confirmation before a volume, or a chapter (outer), is restored from the recycle bin.
+// Asks for confirmation before a volume, or a chapter (chapterListener), is restored from the
+// recycle bin.
 final class RestoreVolumeDialog extends Lambda implements Function1 {
 
     final RestoreVolumeClickListener listener;
-    final RestoreVolumeClick outer;
+    final RestoreVolumeClick chapterListener;
 
     final class ConfirmListener extends Lambda implements Function1 {
         ConfirmListener() {
@@ -30,21 +31,20 @@ final class RestoreVolumeDialog extends Lambda implements Function1 {
 
         public final void invoke(DialogInterface dialogInterface) {
             Intrinsics.checkNotNullParameter(dialogInterface, "it");
-            RestoreVolumeClickListener clickListener = RestoreVolumeDialog.this.listener;
-            clickListener.adapter.restoreVolume(clickListener.item, clickListener.book, clickListener.volume);
+            listener.adapter.restoreVolume(listener.item, listener.book, listener.volume);
         }
     }
 
     RestoreVolumeDialog(RestoreVolumeClickListener listener) {
         super(1);
         this.listener = listener;
-        this.outer = null;
+        this.chapterListener = null;
     }
 
-    RestoreVolumeDialog(RestoreVolumeClick outer) {
+    RestoreVolumeDialog(RestoreVolumeClick chapterListener) {
         super(1);
         this.listener = null;
-        this.outer = outer;
+        this.chapterListener = chapterListener;
     }
 
     @Override
@@ -55,8 +55,8 @@ final class RestoreVolumeDialog extends Lambda implements Function1 {
 
     public final void invoke(AlertBuilder<? extends androidx.appcompat.app.AlertDialog> builder) {
         Intrinsics.checkNotNullParameter(builder, "$receiver");
-        if (outer != null) {
-            builder.setMessage("确定要还原\"" + outer.chapter.getTitle() + "\"吗?");
+        if (chapterListener != null) {
+            builder.setMessage("确定要还原\"" + chapterListener.chapter.getTitle() + "\"吗?");
             builder.negativeButton(R.string.cancel, CancelVolumeRestore.INSTANCE);
             builder.positiveButton(R.string.confirm, new ChapterConfirmListener());
             return;
@@ -83,12 +83,11 @@ final class RestoreVolumeDialog extends Lambda implements Function1 {
          */
         public final void invoke(DialogInterface it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            RestoreVolumeClick outer2 = outer;
-            outer2.adapter.restoreChapter(
-                    outer2.item,
-                    outer2.book,
-                    outer.volume,
-                    outer.chapter
+            chapterListener.adapter.restoreChapter(
+                    chapterListener.item,
+                    chapterListener.book,
+                    chapterListener.volume,
+                    chapterListener.chapter
             );
         }
     }
