@@ -58,11 +58,10 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                 // The chapter query runs only when isShowRecent is on, so lastContent stays ""
                 // otherwise.
                 if (Settings.isShowRecent) {
-                    val builder2 = mContext.boxFor(EChapter::class.java).query()
-                    builder2.equal(EChapter_.bookId, item.id)
-                    builder2.orderDesc(EChapter_.modified)
-                    val b = builder2.build().findFirst()
-                    lastContent = b?.content
+                    val recentBuilder = mContext.boxFor(EChapter::class.java).query()
+                    recentBuilder.equal(EChapter_.bookId, item.id)
+                    recentBuilder.orderDesc(EChapter_.modified)
+                    lastContent = recentBuilder.build().findFirst()?.content
                 }
             } catch (e: Throwable) {
                 e(e.localizedMessage)
@@ -95,7 +94,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
             }
         }
         helper.getView<ImageView>(R.id.bookMore).setOnClickListener { v ->
-            val weChat = BottomDialog(mContext, arrayOf(
+            val bottomDialog = BottomDialog(mContext, arrayOf(
                     "导出TXT" to R.drawable.ic_txt,
                     "导出作品相关" to R.drawable.ic_link,
                     "详细信息" to R.drawable.ic_info
@@ -114,7 +113,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                     }
                 }
             }
-            weChat.show()
+            bottomDialog.show()
         }
         helper.itemView.setOnLongClickListener {
             mContext.list(longClickItem) { dialog, which ->
@@ -177,28 +176,28 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
             true
         }
 
-        val view2 = helper.getView<ImageView>(R.id.bookLock)
+        val lockView = helper.getView<ImageView>(R.id.bookLock)
         if (item.locked) {
-            view2.tag = "lock"
-            view2.setImageDrawable(mContext.drawable(R.drawable.ic_lock_outline))
-            view2.setColorFilter(mContext.color(R.color.colorPrimary))
+            lockView.tag = "lock"
+            lockView.setImageDrawable(mContext.drawable(R.drawable.ic_lock_outline))
+            lockView.setColorFilter(mContext.color(R.color.colorPrimary))
         } else {
-            view2.tag = "unLock"
-            view2.setImageDrawable(mContext.drawable(R.drawable.ic_lock_open))
-            view2.setColorFilter(Color.parseColor("#BEBEBE"))
+            lockView.tag = "unLock"
+            lockView.setImageDrawable(mContext.drawable(R.drawable.ic_lock_open))
+            lockView.setColorFilter(Color.parseColor("#BEBEBE"))
         }
-        view2.setOnClickListener {
+        lockView.setOnClickListener {
             // The "unLock" tag means the book is shown as unlocked, so this click locks it with no
             // password. The "lock" tag goes to the unlock path.
-            if (view2.tag != null && view2.tag == "unLock") {
-                lockBook(view2, item)
+            if (lockView.tag != null && lockView.tag == "unLock") {
+                lockBook(lockView, item)
                 return@setOnClickListener
             }
             if (Settings.pwdEnable) {
                 pwdDialog = mContext.showPwdView(cancelAble = true) { s, p, d ->
                     when (s) {
                         Settings.pwd -> {
-                            unLockBook(view2, item)
+                            unLockBook(lockView, item)
                             pwdDialog?.dismiss()
                         }
                         else -> {
@@ -209,7 +208,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                     }
                 }
             } else {
-                unLockBook(view2, item)
+                unLockBook(lockView, item)
             }
         }
     }

@@ -25,7 +25,7 @@ import org.jetbrains.anko.wrapContent
 
 /**
  * Builds the chapter title editor and stores its EditText in etChapterTitle so the caller can read
- * it afterwards. item must be a ChapterItem, or line 207 throws.
+ * it afterwards. item must be a ChapterItem, or the cast in setText throws.
  */
 internal class ChapterTitleLayout(val item: MultiItemEntity, val etChapterTitle: Ref.ObjectRef<EditText?>) :
     Function1<ViewManager, Unit> {

@@ -33,10 +33,9 @@ internal class MenuClickListener(val owner: VolumeLongClickListener) : (DialogIn
                     owner.adapter.mContext.swap(list[0], list[1])
                     val volume = owner.adapter.mData[owner.adapter.getParentPosition(owner.item)]
                     if (volume is VolumeItem) {
-                        val vol = volume as VolumeItem
                         // The same swap is mirrored in the volume's sub-items so they match the
                         // flat list.
-                        Collections.swap(vol.subItems, vol.subItems.indexOf(owner.item), vol.subItems.indexOf(owner.item) - 1)
+                        Collections.swap(volume.subItems, volume.subItems.indexOf(owner.item), volume.subItems.indexOf(owner.item) - 1)
                     }
                     Collections.swap(owner.adapter.mData, owner.holder.adapterPosition, owner.holder.adapterPosition - 1)
                     owner.adapter.notifyItemMoved(owner.holder.adapterPosition, owner.holder.adapterPosition - 1)
@@ -51,8 +50,7 @@ internal class MenuClickListener(val owner: VolumeLongClickListener) : (DialogIn
                     owner.adapter.mContext.swap(list[0], list[1])
                     val volume = owner.adapter.mData[owner.adapter.getParentPosition(owner.item)]
                     if (volume is VolumeItem) {
-                        val vol = volume as VolumeItem
-                        Collections.swap(vol.subItems, vol.subItems.indexOf(owner.item), vol.subItems.indexOf(owner.item) + 1)
+                        Collections.swap(volume.subItems, volume.subItems.indexOf(owner.item), volume.subItems.indexOf(owner.item) + 1)
                     }
                     Collections.swap(owner.adapter.mData, owner.holder.adapterPosition, owner.holder.adapterPosition + 1)
                     owner.adapter.notifyItemMoved(owner.holder.adapterPosition, owner.holder.adapterPosition + 1)

@@ -15,13 +15,13 @@ import org.jetbrains.anko.textView
 /**
  * Dialog title: a centred 48dp label showing the new_volume string in black.
  */
-internal class NewVolumeLabel(private val outer: VolumeEditDialog) : Function1<ViewManager, Unit> {
-    override fun invoke(p1: ViewManager) {
-        p1.textView {
+internal class NewVolumeLabel(private val dialog: VolumeEditDialog) : Function1<ViewManager, Unit> {
+    override fun invoke(receiver: ViewManager) {
+        receiver.textView {
             width = matchParent
             height = dip(48)
             textSize = 18F
-            outer.outer.adapter.mContext.run {
+            dialog.listener.adapter.mContext.run {
                 textColor = color(R.color.black)
             }
             textResource = R.string.new_volume

@@ -9,7 +9,7 @@ import com.easy.easyedit.util.boxFor
 import kotlin.jvm.internal.Ref
 
 internal class VolumeConfirmHandler(
-    private val outer: VolumeEditDialog,
+    private val dialog: VolumeEditDialog,
     private val etVolumeName: Ref.ObjectRef<EditText?>,
     private val etVolumeDesc: Ref.ObjectRef<EditText?>
 ) : Function1<DialogInterface, Unit> {
@@ -18,11 +18,11 @@ internal class VolumeConfirmHandler(
      * refreshes only this row. An unset ref leaves that value null.
      */
     override fun invoke(it: DialogInterface) {
-        val volume = outer.outer.item.volume
+        val volume = dialog.listener.item.volume
         volume.name = etVolumeName.element?.text?.toString()
         volume.description = etVolumeDesc.element?.text?.toString()
         volume.modify()
-        outer.outer.adapter.mContext.boxFor(EVolume::class.java).put(volume)
-        outer.outer.adapter.notifyItemChanged(outer.outer.position)
+        dialog.listener.adapter.mContext.boxFor(EVolume::class.java).put(volume)
+        dialog.listener.adapter.notifyItemChanged(dialog.listener.position)
     }
 }

@@ -7,9 +7,9 @@ import org.jetbrains.anko.AlertBuilder
 import kotlin.jvm.internal.Ref
 
 /**
- * The volume menu's rename: edits the name and description of the volume that outer holds.
+ * The volume menu's rename: edits the name and description of the volume that listener holds.
  */
-internal class VolumeEditDialog(val outer: VolumeItemOnClickListener) : (AlertBuilder<out AlertDialog>) -> Unit {
+internal class VolumeEditDialog(val listener: VolumeItemOnClickListener) : (AlertBuilder<out AlertDialog>) -> Unit {
     override fun invoke(builder: AlertBuilder<out AlertDialog>) {
         // The fields layout fills these refs and the confirm handler reads them.
         val etVolumeName = Ref.ObjectRef<EditText?>()

@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Ref
  * ref so VolumeConfirmHandler can read the text later.
  */
 internal class VolumeFieldsLayout(
-    private val outer: VolumeEditDialog,
+    private val dialog: VolumeEditDialog,
     private val etVolumeName: Ref.ObjectRef<EditText?>,
     private val etVolumeDesc: Ref.ObjectRef<EditText?>
 ) : Function1<ViewManager, Unit> {
-    override fun invoke(p1: ViewManager) {
-        val it = p1.verticalLayout {
+    override fun invoke(receiver: ViewManager) {
+        val layout = receiver.verticalLayout {
             lparams {
                 width = matchParent
                 height = matchParent
@@ -41,24 +41,24 @@ internal class VolumeFieldsLayout(
             etVolumeName.element = ankoView({ AppCompatEditText(it) }, 0) {
                 id = R.id.volumeTitle
                 hint = "卷名"
-                setText(outer.outer.item.volume.name)
+                setText(dialog.listener.item.volume.name)
                 selectToEnd()
             }
             etVolumeDesc.element = ankoView({ AppCompatEditText(it) }, 0) {
                 id = R.id.volumeDesc
                 hint = "简介"
                 setText(
-                    outer.outer.item.volume.description
+                    dialog.listener.item.volume.description
                 )
             }
         }
         // Every EditText gets single-line black 16sp text with an ellipsis, with the colour taken
         // from the adapter's context.
-        it.applyRecursively { v ->
+        layout.applyRecursively { v ->
             if (v is EditText) {
                 v.width = matchParent
                 v.height = wrapContent
-                outer.outer.adapter.mContext.run {
+                dialog.listener.adapter.mContext.run {
                     v.textColor = color(R.color.black)
                 }
                 v.textSize = 16F

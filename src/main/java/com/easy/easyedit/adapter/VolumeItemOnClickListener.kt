@@ -17,7 +17,7 @@ import org.jetbrains.anko.appcompat.v7.Appcompat
 import java.util.Date
 
 class VolumeItemOnClickListener(val adapter: VolumeRecyclerAdapter,
-                                val item: com.easy.easyedit.model.VolumeItem,
+                                val item: VolumeItem,
                                 val position: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {

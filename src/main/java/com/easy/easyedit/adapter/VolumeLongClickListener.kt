@@ -8,8 +8,8 @@ import com.easy.easyedit.util.list
 internal class VolumeLongClickListener(val adapter: VolumeRecyclerAdapter, val holder: BaseViewHolder, val item: MultiItemEntity) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        // rows of view type 10 get no long-click menu
-        if (holder.itemViewType != 10) {
+        // volume rows get no long-click menu
+        if (holder.itemViewType != VolumeRecyclerAdapter.TYPE_VOLUME) {
             // Shows the menu, whose choices MenuClickListener handles by index.
             adapter.mContext.list(VolumeRecyclerAdapter.longClickItem, MenuClickListener(this))
         }

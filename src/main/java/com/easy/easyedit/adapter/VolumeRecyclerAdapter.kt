@@ -133,17 +133,17 @@ class VolumeRecyclerAdapter(data: List<MultiItemEntity>) :
         // A zero id from put means nothing was stored, so the list and editor are left untouched.
         if (generatedChapterId == 0L) return
         //刷新UI
-        val c = ChapterItem(chapter)
-        item.addSubItem(c)
+        val chapterItem = ChapterItem(chapter)
+        item.addSubItem(chapterItem)
         if (item.isExpanded) {//已经打开
             // Children sit in mData only while the volume is expanded. subItems.size already
             // counts the new chapter, so with position 2, three old chapters and no header, it
             // goes in at 6.
-            mData.add(position + item.subItems.size + headerLayoutCount, c)
+            mData.add(position + item.subItems.size + headerLayoutCount, chapterItem)
         }
         notifyDataSetChanged()
 
-        mContext.startActivity<EditActivity>("chapterID" to generatedChapterId, "index" to mData.indexOf(c))
+        mContext.startActivity<EditActivity>("chapterID" to generatedChapterId, "index" to mData.indexOf(chapterItem))
     }
 
     fun addNewData(volume: EVolume) {

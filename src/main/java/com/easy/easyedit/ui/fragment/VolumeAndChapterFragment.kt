@@ -55,7 +55,7 @@ class VolumeAndChapterFragment : BaseFragment<BookActivity>() {
             container.setDataCallback { position -> this.adapter?.stickDataCallback(container, position) }
         }
         // the sticky header decoration requires the container to be present
-        v?.findViewById<RecyclerView>(R.id.recyclerView)?.addItemDecoration(StickyItemDecoration(stickyContainer!!, 10))
+        v?.findViewById<RecyclerView>(R.id.recyclerView)?.addItemDecoration(StickyItemDecoration(stickyContainer!!, VolumeRecyclerAdapter.TYPE_VOLUME))
         v?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = this.adapter
         // The list starts empty and is filled by onRefreshRecyclerView once this event is handled;
         // a book that failed to load throws here.
