@@ -2,6 +2,7 @@ package com.easy.easyedit.ui.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +13,7 @@ import com.easy.easyedit.util.DateUtilKt;
 import com.easy.easyedit.util.ObjectKt;
 import com.umeng.analytics.MobclickAgent;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseActivity extends AppCompatActivity {
     private long exitTime;
@@ -23,26 +24,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.isBackExit = isBackExit;
     }
 
-    // Default-argument constructor: bit 0 of mask means isBackExit was omitted
-    public BaseActivity(boolean isBackExit, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? false : isBackExit);
-    }
-
-    public abstract void setContentView(@org.jetbrains.annotations.Nullable()
-    android.os.Bundle savedInstanceState);
+    public abstract void setContentView(@Nullable Bundle savedInstanceState);
 
     public BaseActivity() {
-        this(false, 1, null);
+        this(false);
     }
 
-    @java.lang.Override()
-    protected void onCreate(@org.jetbrains.annotations.Nullable()
-    android.os.Bundle savedInstanceState) {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // translucent status bar and navigation bar
-            getWindow().addFlags(67108864);
-            getWindow().addFlags(134217728);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(savedInstanceState);
         onInitView();
@@ -56,32 +50,31 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"));
     }
 
-    @java.lang.Override()
+    @Override
     public void onBackPressed() {
         if (this instanceof MainActivity) {
-            DragLayout layout = (DragLayout) findViewById(R.id.dl);
+            DragLayout layout = findViewById(R.id.dl);
             if (layout.getStatus() == DragLayout.Status.OPEN) {
-                ((DragLayout) findViewById(R.id.dl)).close();
+                layout.close();
                 return;
             }
         }
         if (isBackExit && DateUtilKt.currMillis(exitTime) > 2000) {
-            Toast toast = Toast.makeText(this, R.string.toast_msg_back_click, 0);
-            toast.show();
+            Toast.makeText(this, R.string.toast_msg_back_click, Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
         } else {
             finish();
         }
     }
 
-    @java.lang.Override()
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         ObjectKt.e(this, "onResume\uff1a" + getClass().getSimpleName());
     }
 
-    @java.lang.Override()
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

@@ -49,7 +49,7 @@ class BookActivity : SwipeBackActivity() {
         toolBar.setNavigationOnClickListener {
             finish()
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 防止与状态栏重叠
             toolBar.setPadding(0, getStatusBarHeight(), 0, 0)
         }

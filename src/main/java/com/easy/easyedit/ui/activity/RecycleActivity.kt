@@ -27,7 +27,7 @@ class RecycleActivity : SwipeBackActivity() {
         toolBar.setNavigationOnClickListener {
             finish()
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolBar.setPadding(0, getStatusBarHeight(), 0, 0)
         }
         // 最近删除的在前

@@ -28,7 +28,7 @@ class SettingActivity : SwipeBackActivity() {
         toolBar.setNavigationOnClickListener {
             finish()
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolBar.setPadding(0, getStatusBarHeight(), 0, 0)
         }
         refreshUI()
