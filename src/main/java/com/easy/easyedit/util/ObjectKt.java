@@ -11,13 +11,13 @@ import java.io.StringWriter;
 public final class ObjectKt {
     public static final String REGEX_CN = "[一-龥]";
 
-    public static final int countBy(String $this$countBy, String[] regex) {
-        Intrinsics.checkNotNullParameter($this$countBy, "$this$countBy");
+    public static int countBy(String text, String[] regex) {
+        Intrinsics.checkNotNullParameter(text, "$this$countBy");
         Intrinsics.checkNotNullParameter(regex, "regex");
         int count = 0;
-        int n = $this$countBy.length();
+        int n = text.length();
         for (int i = 0; i < n; ++i) {
-            String item = String.valueOf($this$countBy.charAt(i));
+            String item = String.valueOf(text.charAt(i));
             for (String r : regex) {
                 if (!new Regex(r).matches(item)) continue;
                 ++count;
@@ -27,24 +27,23 @@ public final class ObjectKt {
         return count;
     }
 
-    public static final void d(Object $this$d, Object text) {
-        Intrinsics.checkNotNullParameter($this$d, "$this$d");
-        Log.d($this$d.getClass().getSimpleName(), String.valueOf(text));
+    public static void d(Object owner, Object text) {
+        Intrinsics.checkNotNullParameter(owner, "$this$d");
+        Log.d(owner.getClass().getSimpleName(), String.valueOf(text));
     }
 
-    public static final void e(Object $this$e, Object text) {
-        Intrinsics.checkNotNullParameter($this$e, "$this$e");
-        Log.e($this$e.getClass().getSimpleName(), String.valueOf(text));
+    public static void e(Object owner, Object text) {
+        Intrinsics.checkNotNullParameter(owner, "$this$e");
+        Log.e(owner.getClass().getSimpleName(), String.valueOf(text));
     }
 
-    public static final void i(Object $this$i, Object text) {
-        Intrinsics.checkNotNullParameter($this$i, "$this$i");
-        Log.i($this$i.getClass().getSimpleName(), String.valueOf(text));
+    public static void i(Object owner, Object text) {
+        Intrinsics.checkNotNullParameter(owner, "$this$i");
+        Log.i(owner.getClass().getSimpleName(), String.valueOf(text));
     }
 
-    public static final String stackString(Throwable $this$stackString) {
-        Intrinsics.checkNotNullParameter($this$stackString, "$this$stackString");
-        Throwable throwable = $this$stackString;
+    public static String stackString(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "$this$stackString");
         StringWriter writer = new StringWriter();
         PrintWriter printer = new PrintWriter(writer);
         // print the throwable and every cause in its chain
@@ -52,13 +51,11 @@ public final class ObjectKt {
             throwable.printStackTrace(printer);
         } while ((throwable = throwable.getCause()) != null);
         printer.close();
-        String result = writer.toString();
-        Intrinsics.checkNotNullExpressionValue(result, "writer.toString()");
-        return result;
+        return writer.toString();
     }
 
-    public static final void w(Object $this$w, Object text) {
-        Intrinsics.checkNotNullParameter($this$w, "$this$w");
-        Log.w($this$w.getClass().getSimpleName(), String.valueOf(text));
+    public static void w(Object owner, Object text) {
+        Intrinsics.checkNotNullParameter(owner, "$this$w");
+        Log.w(owner.getClass().getSimpleName(), String.valueOf(text));
     }
 }

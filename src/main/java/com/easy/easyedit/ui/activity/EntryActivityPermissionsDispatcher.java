@@ -1,40 +1,33 @@
 package com.easy.easyedit.ui.activity;
 
-import android.content.Context;
-
 import androidx.core.app.ActivityCompat;
+
+import org.jetbrains.annotations.NotNull;
 
 import permissions.dispatcher.PermissionUtils;
 
-import java.util.Arrays;
-
 public final class EntryActivityPermissionsDispatcher {
     private static final int REQUEST_HANDLEACTIVITY = 1;
-    private static final java.lang.String[] PERMISSION_HANDLEACTIVITY = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] PERMISSION_HANDLEACTIVITY = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    public static final void handleActivityWithPermissionCheck(@org.jetbrains.annotations.NotNull()
-    com.easy.easyedit.ui.activity.EntryActivity $this$handleActivityWithPermissionCheck) {
-        java.lang.String[] permissions = PERMISSION_HANDLEACTIVITY;
-        if (PermissionUtils.hasSelfPermissions((Context) $this$handleActivityWithPermissionCheck, (java.lang.String[]) Arrays.copyOf(permissions, permissions.length))) {
-            $this$handleActivityWithPermissionCheck.handleActivity();
+    public static void handleActivityWithPermissionCheck(@NotNull EntryActivity target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_HANDLEACTIVITY)) {
+            target.handleActivity();
         } else {
-            ActivityCompat.requestPermissions($this$handleActivityWithPermissionCheck, PERMISSION_HANDLEACTIVITY, REQUEST_HANDLEACTIVITY);
+            ActivityCompat.requestPermissions(target, PERMISSION_HANDLEACTIVITY, REQUEST_HANDLEACTIVITY);
         }
     }
 
-    public static final void onRequestPermissionsResult(@org.jetbrains.annotations.NotNull()
-    com.easy.easyedit.ui.activity.EntryActivity $this$onRequestPermissionsResult, int requestCode, @org.jetbrains.annotations.NotNull()
-    int[] grantResults) {
+    public static void onRequestPermissionsResult(@NotNull EntryActivity target, int requestCode, @NotNull int[] grantResults) {
         if (requestCode == REQUEST_HANDLEACTIVITY) {
-            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-                $this$onRequestPermissionsResult.handleActivity();
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                target.handleActivity();
             } else {
-                java.lang.String[] permissions = PERMISSION_HANDLEACTIVITY;
                 // no rationale to show means the user chose "never ask again"
-                if (!PermissionUtils.shouldShowRequestPermissionRationale($this$onRequestPermissionsResult, Arrays.copyOf(permissions, permissions.length))) {
-                    $this$onRequestPermissionsResult.handleActivityNeverAsk();
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_HANDLEACTIVITY)) {
+                    target.handleActivityNeverAsk();
                 } else {
-                    $this$onRequestPermissionsResult.handleActivityDenied();
+                    target.handleActivityDenied();
                 }
             }
         }

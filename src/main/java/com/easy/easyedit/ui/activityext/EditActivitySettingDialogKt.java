@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class EditActivitySettingDialogKt {
-    public static final void showSettingDialog(EditActivity showSettingDialog) {
-        Intrinsics.checkParameterIsNotNull(showSettingDialog, "$this$showSettingDialog");
+    public static void showSettingDialog(EditActivity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "$this$showSettingDialog");
         try {
             final BottomFragmentDialog bottomFragmentDialog = new BottomFragmentDialog();
             Bundle bundle = new Bundle();
@@ -45,23 +45,21 @@ public final class EditActivitySettingDialogKt {
                     ViewPager viewPager;
                     Intrinsics.checkParameterIsNotNull(fragment, "fragment");
                     if (view != null) {
-                        View findViewById = view.findViewById(R.id.mViewPager);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(id)");
-                        viewPager = (ViewPager) findViewById;
+                        viewPager = view.findViewById(R.id.mViewPager);
+                        Intrinsics.checkExpressionValueIsNotNull(viewPager, "findViewById(id)");
                     } else {
                         viewPager = null;
                     }
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "fragment.childFragmentManager");
                     EditSettingFragmentAdapter editSettingFragmentAdapter = new EditSettingFragmentAdapter(childFragmentManager);
-                    List<Fragment> arrayList = new ArrayList<>();
-                    arrayList.add(new EditSettingBaseFragment(bottomFragmentDialog));
-                    arrayList.add(new EditSettingOtherFragment());
-                    editSettingFragmentAdapter.setFragmentList(arrayList);
+                    List<Fragment> fragments = new ArrayList<>();
+                    fragments.add(new EditSettingBaseFragment(bottomFragmentDialog));
+                    fragments.add(new EditSettingOtherFragment());
+                    editSettingFragmentAdapter.setFragmentList(fragments);
                     if (view != null) {
-                        View findViewById2 = view.findViewById(R.id.tab_layout);
-                        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(id)");
-                        tabLayout = (TabLayout) findViewById2;
+                        tabLayout = view.findViewById(R.id.tab_layout);
+                        Intrinsics.checkExpressionValueIsNotNull(tabLayout, "findViewById(id)");
                     } else {
                         tabLayout = null;
                     }
@@ -73,10 +71,10 @@ public final class EditActivitySettingDialogKt {
                     }
                 }
             });
-            bottomFragmentDialog.show(showSettingDialog.getSupportFragmentManager(), "settingDialog");
+            bottomFragmentDialog.show(activity.getSupportFragmentManager(), "settingDialog");
         } catch (Exception e) {
             e.printStackTrace();
-            FileUtilKt.writeError(showSettingDialog, ObjectKt.stackString(e));
+            FileUtilKt.writeError(activity, ObjectKt.stackString(e));
         }
     }
 }
