@@ -17,6 +17,7 @@ import com.easy.easyedit.util.boxFor
 import com.easy.easyedit.util.color
 import com.easy.easyedit.util.countBy
 import com.easy.easyedit.util.e
+import com.easy.easyedit.util.ObjectKt
 import com.easy.easyedit.util.list
 import com.easy.easyedit.util.selectToEnd
 import com.easy.easyedit.util.stackString
@@ -31,9 +32,6 @@ var bgResources: MutableMap<Int, Any> = mutableMapOf(
     0 to R.drawable.et_bg_1,
     1 to R.drawable.et_bg_3
 )
-
-@JvmName("bgResourcesMap")
-fun getBgResources() = bgResources
 
 fun initBgResources() {
     // Resets the map to the two default entries and discards any added entries.
@@ -54,7 +52,7 @@ fun EditActivity.analytics() {
         // Counts characters other than full-width spaces, ASCII spaces and newlines. zhCount
         // counts only characters in the U+4E00–U+9FA5 range.
         val noBlankCount = undoEditText.text.toString().replace("　", "", true).replace(" ", "").replace("\n", "").length
-        val zhCount = undoEditText.text.toString().replace("　", "", true).countBy("[\u4e00-\u9fa5]")
+        val zhCount = undoEditText.text.toString().replace("　", "", true).countBy(ObjectKt.REGEX_CN)
         runOnUiThread {
             this@analytics.list(arrayOf(
                 "字数　　　：$noBlankCount",
@@ -132,9 +130,8 @@ fun EditActivity.formatText() {
 
 @Synchronized
 fun EditActivity.loadSetting(onCompleted: (() -> Unit)? = null) {
-    val s = Settings
     val lp = window.attributes
-    s.let {
+    Settings.let {
         if (it.isChangeLight) {
             // A brightness of -1 leaves the window brightness unchanged.
             if (it.brightness != -1f) {

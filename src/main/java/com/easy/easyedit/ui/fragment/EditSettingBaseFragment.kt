@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.easy.easyedit.R
 import com.easy.easyedit.model.Settings
 import com.easy.easyedit.ui.activity.EditActivity
-import com.easy.easyedit.ui.activityext.getBgResources
+import com.easy.easyedit.ui.activityext.bgResources
 import com.easy.easyedit.ui.activityext.initBgResources
 import com.easy.easyedit.ui.activityext.loadSetting
 import com.easy.easyedit.ui.widget.UndoEditText
@@ -39,7 +39,7 @@ class EditSettingBaseFragment : SuperFragment {
         this.dialog=dialog
     }
     /**
-     * The no-arg constructor leaves dialog null, so the dismiss at line 96 then does nothing.
+     * The no-arg constructor leaves dialog null, so the search-and-swap button then dismisses nothing.
      */
     constructor():super(){
 
@@ -68,17 +68,17 @@ class EditSettingBaseFragment : SuperFragment {
         // Built-in backgrounds are registered first, so custom paths take the keys that follow
         // them.
         initBgResources()
-        val strings= mutableListOf<String>()
+        val keptPaths= mutableListOf<String>()
         register@while(iterator.hasNext()){
-            val i=iterator.next()
-            if(!File(i).exists()) {
+            val path=iterator.next()
+            if(!File(path).exists()) {
                 iterator.remove()
                 continue@register
             }
             activity.UI{
                 button{
                     text = ""
-                    background=  BitmapDrawable.createFromPath(i)
+                    background=  BitmapDrawable.createFromPath(path)
                     tag = "bg"
                     val px37=context.dip(37)
                     val px52=context.dip(52)
@@ -91,12 +91,12 @@ class EditSettingBaseFragment : SuperFragment {
                 llBg.addView(it.view)
 
                 // Keying by the current size appends each custom path after the existing entries.
-                getBgResources().put(getBgResources().size,i)
-                strings.add(i)
+                bgResources.put(bgResources.size,path)
+                keptPaths.add(path)
             }
         }
         // Writing back only the surviving paths removes deleted files from the setting for good.
-        Settings.customBgList=strings.joinToString ("&")
+        Settings.customBgList=keptPaths.joinToString ("&")
         //复制粘贴处理
         btnCopy.setOnClickListener(CopyClickListener(activity,this,v) )
         //导出长图
@@ -150,7 +150,7 @@ class EditSettingBaseFragment : SuperFragment {
         )
         //设置背景图片事件处理
         var index=0
-        // i captures this view's position in filter order. A click reads the getBgResources entry
+        // i captures this view's position in filter order. A click reads the bgResources entry
         // with that key.
         llBg.childrenSequence().filter(BgViewFilter).forEach{
             val i=index
@@ -160,24 +160,24 @@ class EditSettingBaseFragment : SuperFragment {
                     // A null entry falls back to et_bg_1. An Int is a drawable resource and a
                     // String is an image path. Exactly one of res, color or pic is left non-zero
                     // or non-empty.
-                    if(getBgResources()[i]==null||getBgResources()[i]is Int) {
-                        if (getBgResources()[i] == null) {
+                    if(bgResources[i]==null||bgResources[i]is Int) {
+                        if (bgResources[i] == null) {
                             Settings.editSelectBackgroundRes = R.drawable.et_bg_1
                         } else {
-                            Settings.editSelectBackgroundRes = (getBgResources()[i] as Int)
+                            Settings.editSelectBackgroundRes = (bgResources[i] as Int)
                         }
                         Settings.editSelectBackgroundColor = 0
                         Settings.editSelectBackgroundPic = ""
-                    }else if(getBgResources()[i]is String){
+                    }else if(bgResources[i]is String){
                         Settings.editSelectBackgroundRes=0
                         Settings.editSelectBackgroundColor=0
-                        Settings.editSelectBackgroundPic=getBgResources()[i]as String
+                        Settings.editSelectBackgroundPic=bgResources[i]as String
                     }
                     activity.loadSetting()
                 }
             })
             // 自定义背景长按删除
-            if(getBgResources()[i]is String) {
+            if(bgResources[i]is String) {
                 it.setOnLongClickListener(
                     BgLongClickListener(
                         i, it, activity, llBg
@@ -200,12 +200,12 @@ class EditSettingBaseFragment : SuperFragment {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // 初化加载View
-        val p = inflater.inflate(R.layout.fragment_edit_setting_base, container, false)
+        val view = inflater.inflate(R.layout.fragment_edit_setting_base, container, false)
         // initView casts activity to EditActivity, so it must only run under that host.
-        if (activity is EditActivity&&p!=null) {
-            initView(p )
+        if (activity is EditActivity&&view!=null) {
+            initView(view )
         }
-        return p
+        return view
     }
 
 
