@@ -23,13 +23,13 @@ import org.jetbrains.anko.appcompat.v7.Appcompat
 import org.jetbrains.anko.find
 
 fun Context.getAppDetailSettingIntent() {
-    val localIntent = Intent()
+    val intent = Intent()
     // Without this flag, starting an activity from a non-Activity Context such as the application
     // fails.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-    localIntent.data = Uri.fromParts("package", packageName, null)
-    startActivity(localIntent)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+    intent.data = Uri.fromParts("package", packageName, null)
+    startActivity(intent)
 }
 
 fun Context.joinQQGroup(): Boolean {

@@ -24,8 +24,7 @@ fun Date.string(format: String = "yyyy-MM-dd HH:mm:ss"): String{
 }
 
 fun Date.timeDescription(): String {
-    val date = this
-    var diff: Long = System.currentTimeMillis() - date.time
+    var diff: Long = System.currentTimeMillis() - time
     var r:Long
 
     // Future times give a negative diff and show the plain date.
@@ -37,6 +36,6 @@ fun Date.timeDescription(): String {
         r.toString() + "分钟前"
     } else {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        dateFormat.format(date)
+        dateFormat.format(this)
     }
 }

@@ -75,8 +75,8 @@ class EditActivity : SwipeBackActivity() {
      */
     private val autoSaveRunnable = object : Runnable {
         override fun run() {
-            val disposable = undoEditText.text
-            if (!disposable.isNullOrEmpty()) {
+            val text = undoEditText.text
+            if (!text.isNullOrEmpty()) {
                 autoSave()
             }
             autoSaveHandler.postDelayed(this, autoSaveInterval)
@@ -156,18 +156,18 @@ class EditActivity : SwipeBackActivity() {
         // The label spans and punctuation follow the old isEn, and isEn flips only at the end, so
         // the buttons always match the label shown.
         this.lan_switch.setOnClickListener {
-            val t = SpannableString("中/英")
+            val label = SpannableString("中/英")
             if (isEn) {
-                t.setSpan(TextAppearanceSpan(this, R.style.style0), 0, 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-                t.setSpan(TextAppearanceSpan(this, R.style.style1), 2, 3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                label.setSpan(TextAppearanceSpan(this, R.style.style0), 0, 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                label.setSpan(TextAppearanceSpan(this, R.style.style1), 2, 3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                t.setSpan(TextAppearanceSpan(this, R.style.style1), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
-                t.setSpan(TextAppearanceSpan(this, R.style.style0), 1, 3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                label.setSpan(TextAppearanceSpan(this, R.style.style1), 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                label.setSpan(TextAppearanceSpan(this, R.style.style0), 1, 3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
             changePunctuation()
 
-            lan_switch.setText(t, TextView.BufferType.SPANNABLE)
+            lan_switch.setText(label, TextView.BufferType.SPANNABLE)
             isEn = !isEn
         }
         // Runs the toggle once at start, so the keys begin with full-width marks and isEn ends up
@@ -247,8 +247,7 @@ class EditActivity : SwipeBackActivity() {
             }
             val swapWords = et_swap_target.text.toString()
             if (selectIndexes.isEmpty()) {
-                val toast = Toast.makeText(this, "请先通过搜索选中替换内容", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this, "请先通过搜索选中替换内容", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // Offsets in selectIndexes are stale after this edit, so the list is cleared and
@@ -421,7 +420,6 @@ class EditActivity : SwipeBackActivity() {
      * down.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val keyboardVisible = this.keyboardVisible
         this.bottom_sheet.visibility = if (keyboardVisible && Settings.isInputToolBarShowAble) View.VISIBLE else View.GONE
         menu.findItem(R.id.item_undo).isVisible = keyboardVisible
         menu.findItem(R.id.item_redo).isVisible = keyboardVisible

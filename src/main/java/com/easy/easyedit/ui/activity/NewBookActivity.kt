@@ -117,13 +117,11 @@ class NewBookActivity : SwipeBackActivity() {
                 book!!.name = name
                 book!!.author = author
                 book!!.modify()
-                val box = boxStore().boxFor(EBook::class.java)
-                box.put(book!!)
+                boxStore().boxFor(EBook::class.java).put(book!!)
                 e = LoadBookEvent()
             } else {
                 //新建作品
-                val currentDate = Date()
-                book = EBook(currentDate)
+                book = EBook(Date())
                 book!!.name = name
                 book!!.author = author
                 book!!.locked = false

@@ -21,12 +21,6 @@ class BookExtFragment : BaseFragment<BookActivity>(){
 
 
     var book: EBook? = null
-        get() {
-            return field
-        }
-        public set(value){
-            field = value
-        }
 
     var adapter: BookExtRecyclerAdapter? = null
 
@@ -35,17 +29,17 @@ class BookExtFragment : BaseFragment<BookActivity>(){
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        // The book id comes from the arguments. If no book has that id, book!!.id!! below throws.
-        book = context!!.boxFor(EBook::class.java).get(arguments!!.getLong("bookID")) as EBook?
+        // The book id comes from the arguments. If no book has that id, book!!.id below throws.
+        book = context!!.boxFor(EBook::class.java).get(arguments!!.getLong("bookID"))
         EventBus.getDefault().register(this)
         // Only extensions of this book that are not marked recycled are listed, ordered by
         // sequence.
         val query = context!!.boxFor(EBookExt::class.java).query()
-            .equal(EBookExt_.bookId, book!!.id!!)
+            .equal(EBookExt_.bookId, book!!.id)
             .equal(EBookExt_.recycled, false)
             .order(EBookExt_.sequence)
             .build()
-        var list = query.find()
+        val list = query.find()
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = BookExtRecyclerAdapter(list)
