@@ -194,8 +194,8 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                 return@setOnClickListener
             }
             if (Settings.pwdEnable) {
-                pwdDialog = mContext.showPwdView(cancelAble = true) { s, p, d ->
-                    when (s) {
+                pwdDialog = mContext.showPwdView(cancelAble = true) { pwd, pwdView, _ ->
+                    when (pwd) {
                         Settings.pwd -> {
                             unLockBook(lockView, item)
                             pwdDialog?.dismiss()
@@ -203,7 +203,7 @@ class BookRecyclerAdapter(list: MutableList<EBook>?) : BaseQuickAdapter<EBook, B
                         else -> {
                             // The dialog stays open for another try.
                             Toast.makeText(mContext, mContext.getString(R.string.pwd_incorrect_pls_input_again), Toast.LENGTH_SHORT).show()
-                            p.clearPassword();
+                            pwdView.clearPassword();
                         }
                     }
                 }

@@ -31,9 +31,9 @@ class ScreenUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)  //这里压缩options%，把压缩后的数据存放到baos中
             options -= 10  //每次都减少10
         }
-        val isBm = ByteArrayInputStream(baos.toByteArray())  //把压缩后的数据baos存放到ByteArrayInputStream中
+        val input = ByteArrayInputStream(baos.toByteArray())  //把压缩后的数据baos存放到ByteArrayInputStream中
         // decodeStream returns null for undecodable data, and the !! then throws.
-        return BitmapFactory.decodeStream(isBm, null, null)!!  //把ByteArrayInputStream数据生成图片
+        return BitmapFactory.decodeStream(input, null, null)!!  //把ByteArrayInputStream数据生成图片
     }
 
     /**
@@ -75,7 +75,7 @@ class ScreenUtils {
         }
     }
 
-    private fun saveBitmap(context: Context, mBitmap: Bitmap, path: String) {
+    private fun saveBitmap(context: Context, bitmap: Bitmap, path: String) {
         val savePath : String
         var filePic: File? = null
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -87,7 +87,7 @@ class ScreenUtils {
                 // A null stream, from an older SDK or a failed insert, skips the write and is
                 // reported as a failure.
                 outputStream?.use { stream ->
-                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 }
                 callback?.invoke(outputStream != null, null)
             } catch (e: Exception) {
@@ -111,15 +111,15 @@ class ScreenUtils {
                     return
                 }
             }
-            val mkfile = filePic.createNewFile()
-            if(!mkfile){
+            val created = filePic.createNewFile()
+            if(!created){
                 callback?.invoke(false, "create file failed, please check your permission setting!")
                 return
             }
             fos = FileOutputStream(filePic)
             // PNG is lossless, so the quality of 90 is ignored; pre-Q files are PNG, MediaStore
             // ones are JPEG.
-            if (mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
                 fos.flush()
             }
             callback?.invoke(true, null)
